@@ -1,0 +1,153 @@
+package com.melraro.ahl.Offline.Course;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melraro.ahl.R;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
+import com.melraro.ahl.quiz.Quiz_Sqlfile;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists completed offline courses with a title and cover image, and supports narrowing the rows by
+ * title through filter().
+ */
+public class Offline_Course_Adapter_Completed extends RecyclerView.Adapter<Offline_Course_Adapter_Completed.CCViewHolder> {
+
+    LayoutInflater layoutInflater;
+    List<Offline_Course_Model> horizontalList = Collections.emptyList();
+    List<Offline_Course_Model_Completed> horizontalList_ = Collections.emptyList();
+    protected Context context;
+    private static RecyclerViewClickListener itemListener;
+    private ArrayList<Offline_Course_Model> arraylist;
+    LayoutInflater inflater;
+    Quiz_Sqlfile sqlfile;
+
+    public Offline_Course_Adapter_Completed(Context context, List<Offline_Course_Model> horizontalList, ArrayList<Offline_Course_Model_Completed> horizontalList_, RecyclerViewClickListener itemListener) {
+        Log.i("crt data", "  crt data: 2 " + horizontalList);
+        this.context = context;
+        layoutInflater = LayoutInflater.from(this.context);
+        // The list is kept by reference and refilled in place by filter(). The caller sees the
+        // same changes, and the list must allow clear() and add().
+        this.horizontalList = horizontalList;
+        this.itemListener = itemListener;
+        this.horizontalList_ = horizontalList_;
+        inflater = LayoutInflater.from(context);
+
+        // Create the ArrayList and pass in the new values
+        arraylist = new ArrayList<Offline_Course_Model>();
+        // filter() always restores from this copy taken at construction, so entries added to the
+        // caller's list afterwards are dropped on the next filter.
+        arraylist.addAll(horizontalList);
+        sqlfile = new Quiz_Sqlfile(context);
+    }
+
+    @Override
+    public CCViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        final View view = layoutInflater.inflate(R.layout.offline_crt_adapter, parent, false);
+        final CCViewHolder ccViewHolder = new CCViewHolder(view);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemListener.onRecycleViewClick(v, ccViewHolder.getLayoutPosition());
+            }
+        });
+        return ccViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(CCViewHolder holder, int position) {
+        Log.i("horizontalList size", "  Offline_Course_Adapter size  " + horizontalList.size());
+        if (horizontalList.size() > 0) {
+            for (int i = 0; i < horizontalList.size(); i++) {
+                Log.i("horizontalList", " Offline_Course_Adapter Course Image Path: " + horizontalList.get(position).getCourse_image_path());
+                holder.title.setText(horizontalList.get(position).getTitle());
+                try {
+                    Log.i("horizontalList", i + "");
+
+                    File folder = Environment.getExternalStorageDirectory();
+                    folder = new File("/sdcard/.audiContent/");
+
+                    String fileName = (horizontalList.get(position).getCourse_image_path());
+                    // Everything up to the last '/' is dropped, so "media/done/c2.jpg" gives
+                    // "c2.jpg". A name without '/' stays whole, because -1 + 1 is 0.
+                    String filename = fileName.substring(fileName.lastIndexOf('/') + 1);
+                    Log.i("SDCard Thumbnail file", " Offline_Course_Adapter filename " + filename);
+                    // The cover is looked up directly in /sdcard/.audiContent/, for example
+                    // /sdcard/.audiContent/c2.jpg.
+                    File file = new File(folder, filename);
+                    Log.i("SDCard Thumbnail file", horizontalList.get(position).getCourse_image_path() + "");
+
+                    InputStream iStream = new FileInputStream(file);
+
+                    Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+                    holder.logo.setImageBitmap(bitmap);
+
+                } catch (FileNotFoundException e1) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return horizontalList.size();
+
+    }
+
+    // Filters the list by course title
+    public void filter(String charText) {
+        // Matching ignores case using the default locale, so "SAFE" finds "Workplace Safety". A
+        // null query or null title throws.
+        charText = charText.toLowerCase(Locale.getDefault());
+        horizontalList.clear();
+        // An empty query brings back every course in the copy.
+        if (charText.length() == 0) {
+            horizontalList.addAll(arraylist);
+        } else {
+            for (Offline_Course_Model mm : arraylist) {
+                if (mm.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    horizontalList.add(mm);
+                }
+            }
+        }
+        // The whole list is refreshed, because any row may have been removed.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id equals the position, so it is not tied to a course once filter() reorders or
+        // removes rows.
+        return position;
+    }
+
+    public class CCViewHolder extends RecyclerView.ViewHolder {
+        ImageView logo;
+        TextView title, startdate, enddate, status;
+
+        public CCViewHolder(View itemView) {
+            super(itemView);
+            logo = (ImageView) itemView.findViewById(R.id.imageView);
+            title = (TextView) itemView.findViewById(R.id.title);
+        }
+    }
+}

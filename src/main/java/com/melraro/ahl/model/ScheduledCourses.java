@@ -1,0 +1,236 @@
+package com.melraro.ahl.model;
+
+/**
+ * Scheduled course row for one user, with course details, schedule dates and session settings.
+ * Every field keeps its Java default (0 or null) until its setter runs. Callers therefore cannot
+ * tell an unset int from a real 0 using this class alone.
+ */
+public class ScheduledCourses
+{
+    private int schedule_course_id;
+    /**
+     * dmode_id is an int here, while ScreenRecord stores it as a String.
+     */
+    private int dmode_id;
+    private int course_id;
+    private int user_id;
+    private String course_name ;
+    private String meeting_url ;
+    private int session_seq_order ;
+    private String schedule_course_code ;
+    private String schedule_course_title ;
+    /**
+     * Start and end dates are plain strings. Nothing here parses them or checks that the end comes
+     * after the start.
+     */
+    private String schedule_start_date ;
+    private String schedule_end_date ;
+    /**
+     * These flag-like and count fields are ints with no range check. Any value the source supplies
+     * is stored as is, including negatives.
+     */
+    private int pre_reading_enable ;
+    private int next_screen_id ;
+    private int enable_nextscreen_sequence ;
+    private int max_attempts ;
+    private String content_visibility ;
+    /**
+     * quiz_time is an int here but a String in SessionsProperties. Moving a value between the two
+     * needs explicit parsing.
+     */
+    private int quiz_time ;
+    private String status ;
+    /**
+     * img is an int kept apart from course_image_path. Each is set on its own, and neither is
+     * derived from the other.
+     */
+    private int img;
+    private String course_image_path;
+    private String course_description;
+    private String course_type;
+    private String author_name;
+
+    public int getImg() {
+        return img;
+    }
+
+    public void setImg(int img) {
+        this.img = img;
+    }
+
+    public String getCourse_image_path() {
+        return course_image_path;
+    }
+
+    public void setCourse_image_path(String course_image_path) {
+        this.course_image_path = course_image_path;
+    }
+
+    public String getCourse_description() {
+        return course_description;
+    }
+
+    public void setCourse_description(String course_description) {
+        this.course_description = course_description;
+    }
+
+    public String getAuthor_name() {
+        return author_name;
+    }
+
+    public void setAuthor_name(String author_name) {
+        this.author_name = author_name;
+    }
+
+    public String getCourse_type() {
+        return course_type;
+    }
+
+    public void setCourse_type(String course_type) {
+        this.course_type = course_type;
+    }
+
+    public String getMeeting_url() {
+        return meeting_url;
+    }
+
+    public void setMeeting_url(String meeting_url) {
+        this.meeting_url = meeting_url;
+    }
+
+    public int getSession_seq_order() {
+        return session_seq_order;
+    }
+
+    public void setSession_seq_order(int session_seq_order) {
+        this.session_seq_order = session_seq_order;
+    }
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    public int getSchedule_course_id() {
+        return schedule_course_id;
+    }
+
+    public void setSchedule_course_id(int schedule_course_id) {
+        this.schedule_course_id = schedule_course_id;
+    }
+
+    public int getDmode_id() {
+        return dmode_id;
+    }
+
+    public void setDmode_id(int dmode_id) {
+        this.dmode_id = dmode_id;
+    }
+
+    public int getCourse_id() {
+        return course_id;
+    }
+
+    public void setCourse_id(int course_id) {
+        this.course_id = course_id;
+    }
+
+    public String getCourse_name() {
+        return course_name;
+    }
+
+    public void setCourse_name(String course_name) {
+        this.course_name = course_name;
+    }
+
+    public String getSchedule_course_code() {
+        return schedule_course_code;
+    }
+
+    public void setSchedule_course_code(String schedule_course_code) {
+        this.schedule_course_code = schedule_course_code;
+    }
+
+    public String getSchedule_course_title() {
+        return schedule_course_title;
+    }
+
+    public void setSchedule_course_title(String schedule_course_title) {
+        this.schedule_course_title = schedule_course_title;
+    }
+
+    public String getSchedule_start_date() {
+        return schedule_start_date;
+    }
+
+    public void setSchedule_start_date(String schedule_start_date) {
+        this.schedule_start_date = schedule_start_date;
+    }
+
+    public String getSchedule_end_date() {
+        return schedule_end_date;
+    }
+
+    public void setSchedule_end_date(String schedule_end_date) {
+        this.schedule_end_date = schedule_end_date;
+    }
+
+    public int getPre_reading_enable() {
+        return pre_reading_enable;
+    }
+
+    public void setPre_reading_enable(int pre_reading_enable) {
+        this.pre_reading_enable = pre_reading_enable;
+    }
+
+    public int getNext_screen_id() {
+        return next_screen_id;
+    }
+
+    public void setNext_screen_id(int next_screen_id) {
+        this.next_screen_id = next_screen_id;
+    }
+
+    public int getEnable_nextscreen_sequence() {
+        return enable_nextscreen_sequence;
+    }
+
+    public void setEnable_nextscreen_sequence(int enable_nextscreen_sequence) {
+        this.enable_nextscreen_sequence = enable_nextscreen_sequence;
+    }
+
+    public int getMax_attempts() {
+        return max_attempts;
+    }
+
+    public void setMax_attempts(int max_attempts) {
+        this.max_attempts = max_attempts;
+    }
+
+    public String getContent_visibility() {
+        return content_visibility;
+    }
+
+    public void setContent_visibility(String content_visibility) {
+        this.content_visibility = content_visibility;
+    }
+
+    public int getQuiz_time() {
+        return quiz_time;
+    }
+
+    public void setQuiz_time(int quiz_time) {
+        this.quiz_time = quiz_time;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

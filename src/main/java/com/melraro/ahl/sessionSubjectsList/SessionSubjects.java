@@ -1,0 +1,244 @@
+package com.melraro.ahl.sessionSubjectsList;
+
+/**
+ * Plain data holder for one subject row in a session. It has a getter and setter for every field,
+ * with no validation and no derived values.
+ */
+public class SessionSubjects {
+
+    /**
+     * ssid is the only String id. Every other id is a primitive int and reads as 0 until set, so a
+     * 0 cannot be told apart from "never assigned".
+     */
+    private String ssid;
+    private int user_id;
+    private int cs_id;
+    private int dmode_id;
+    private int schedule_course_id;
+    private int csp_id;
+    private int course_id;
+    private int session_id;
+    private int property_id;
+    private int subject_id;
+    /**
+     * These three fields are public as well as having accessors, so they can change without going
+     * through the setters.
+     */
+    public String subject_code,subject_name,subject_desc;
+    private int subject_seq_order;
+    /**
+     * Kept as a plain int flag. The setter accepts any value, so callers decide which values count
+     * as enabled.
+     */
+    private int subject_lock_enable;
+    private String sub_pass_text;
+    /**
+     * Cutoff and gain are raw ints with no range check. Comparing them is left to callers.
+     */
+    private int sub_cutoff_score;
+    private int sub_gain_score;
+    private int next_screen_id;
+    /**
+     * An int flag rather than a boolean. No value is checked here.
+     */
+    private int enable_nextscreen_sequence;
+    private String content_visibility;
+    private int quiz_time;
+    private int max_attempts;
+    /**
+     * Public like the subject text fields, and null until assigned.
+     */
+    public String status;
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    public int getCs_id() {
+        return cs_id;
+    }
+
+    public void setCs_id(int cs_id) {
+        this.cs_id = cs_id;
+    }
+
+    public int getDmode_id() {
+        return dmode_id;
+    }
+
+    public void setDmode_id(int dmode_id) {
+        this.dmode_id = dmode_id;
+    }
+
+    public int getSchedule_course_id() {
+        return schedule_course_id;
+    }
+
+    public void setSchedule_course_id(int schedule_course_id) {
+        this.schedule_course_id = schedule_course_id;
+    }
+
+    public int getCsp_id() {
+        return csp_id;
+    }
+
+    public void setCsp_id(int csp_id) {
+        this.csp_id = csp_id;
+    }
+
+    public int getCourse_id() {
+        return course_id;
+    }
+
+    public void setCourse_id(int course_id) {
+        this.course_id = course_id;
+    }
+
+    public int getSession_id() {
+        return session_id;
+    }
+
+    public void setSession_id(int session_id) {
+        this.session_id = session_id;
+    }
+
+    public int getProperty_id() {
+        return property_id;
+    }
+
+    public void setProperty_id(int property_id) {
+        this.property_id = property_id;
+    }
+
+    public int getSubject_id() {
+        return subject_id;
+    }
+
+    public void setSubject_id(int subject_id) {
+        this.subject_id = subject_id;
+    }
+
+    public String getSubject_code() {
+        return subject_code;
+    }
+
+    public void setSubject_code(String subject_code) {
+        this.subject_code = subject_code;
+    }
+
+    public String getSubject_name() {
+        return subject_name;
+    }
+
+    public void setSubject_name(String subject_name) {
+        this.subject_name = subject_name;
+    }
+
+    public String getSubject_desc() {
+        return subject_desc;
+    }
+
+    public void setSubject_desc(String subject_desc) {
+        this.subject_desc = subject_desc;
+    }
+
+    public int getSubject_seq_order() {
+        return subject_seq_order;
+    }
+
+    public void setSubject_seq_order(int subject_seq_order) {
+        this.subject_seq_order = subject_seq_order;
+    }
+
+    public int getSubject_lock_enable() {
+        return subject_lock_enable;
+    }
+
+    public void setSubject_lock_enable(int subject_lock_enable) {
+        this.subject_lock_enable = subject_lock_enable;
+    }
+
+    public String getSub_pass_text() {
+        return sub_pass_text;
+    }
+
+    public void setSub_pass_text(String sub_pass_text) {
+        this.sub_pass_text = sub_pass_text;
+    }
+
+    public int getSub_cutoff_score() {
+        return sub_cutoff_score;
+    }
+
+    public void setSub_cutoff_score(int sub_cutoff_score) {
+        this.sub_cutoff_score = sub_cutoff_score;
+    }
+
+    public int getSub_gain_score() {
+        return sub_gain_score;
+    }
+
+    public void setSub_gain_score(int sub_gain_score) {
+        this.sub_gain_score = sub_gain_score;
+    }
+
+    public int getNext_screen_id() {
+        return next_screen_id;
+    }
+
+    public void setNext_screen_id(int next_screen_id) {
+        this.next_screen_id = next_screen_id;
+    }
+
+    public int getEnable_nextscreen_sequence() {
+        return enable_nextscreen_sequence;
+    }
+
+    public void setEnable_nextscreen_sequence(int enable_nextscreen_sequence) {
+        this.enable_nextscreen_sequence = enable_nextscreen_sequence;
+    }
+
+    public String getContent_visibility() {
+        return content_visibility;
+    }
+
+    public void setContent_visibility(String content_visibility) {
+        this.content_visibility = content_visibility;
+    }
+
+    public int getQuiz_time() {
+        return quiz_time;
+    }
+
+    public void setQuiz_time(int quiz_time) {
+        this.quiz_time = quiz_time;
+    }
+
+    public int getMax_attempts() {
+        return max_attempts;
+    }
+
+    public void setMax_attempts(int max_attempts) {
+        this.max_attempts = max_attempts;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
