@@ -37,10 +37,10 @@ public class ActionLearning extends DrawerActivity {
         user_id = extras.getString("user_id");
 
         if (savedInstanceState != null) {
-            web = (WebView) findViewById(R.id_2.webViewActionLearning);
+            web = (WebView) findViewById(R.id.webViewActionLearning);
             web.restoreState(savedInstanceState);
         }
-        web = (WebView) findViewById(R.id_2.webViewActionLearning);
+        web = (WebView) findViewById(R.id.webViewActionLearning);
         web.getSettings().setJavaScriptEnabled(true);
 
         if (savedInstanceState == null) {

@@ -298,7 +298,7 @@ public class BackPressed extends Activity {
                 Intent intent = new Intent(dcontext, PreReading.class);
                 intent.putExtra("dmode", Integer.parseInt(dmodeString));
                 intent.putExtra("user_id", Integer.parseInt(user_id));
-                intent.putExtra("schedule_course_id", Integer.parseInt(schedule_course_id));
+                intent.putExtra("sechedule_course_id", Integer.parseInt(schedule_course_id));
                 intent.putExtra("schedule_course_title", schedule_course_title);
                 intent.putExtra("course_id", Integer.parseInt(course_id));
                 intent.putExtra("session_id", Integer.parseInt(session_id));

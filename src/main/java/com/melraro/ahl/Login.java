@@ -119,15 +119,15 @@ public class Login extends AppCompatActivity {
 
     private void init() {
 
-        final TextInputLayout inputLayoutUsername = findViewById(R.id_2.usernameWrapper);
-        final TextInputLayout inputLayoutPassword = findViewById(R.id_2.passwordWrapper);
-        editTextUsername = findViewById(R.id_2.etUsername);
-        editTextPassword = findViewById(R.id_2.etPassword);
+        final TextInputLayout inputLayoutUsername = findViewById(R.id.usernameWrapper);
+        final TextInputLayout inputLayoutPassword = findViewById(R.id.passwordWrapper);
+        editTextUsername = findViewById(R.id.etUsername);
+        editTextPassword = findViewById(R.id.etPassword);
 
-        saveLoginCheckBox = findViewById(R.id_2.checkBox);
-        syncpro = findViewById(R.id_2.syncpro);
-        synciv = findViewById(R.id_2.synciv);
-        btnapp_issue = findViewById(R.id_2.btnapp_issue);
+        saveLoginCheckBox = findViewById(R.id.checkBox);
+        syncpro = findViewById(R.id.syncpro);
+        synciv = findViewById(R.id.synciv);
+        btnapp_issue = findViewById(R.id.btnapp_issue);
 
         del_con = this;
         dbHandler = new DBHandler(getApplicationContext());
@@ -136,9 +136,9 @@ public class Login extends AppCompatActivity {
         loginPrefsEditor = loginPreferences.edit();
         isRememberMeEnabled(inputLayoutUsername);
 
-        login = findViewById(R.id_2.btnLogin);
-        reset_tv = findViewById(R.id_2.reset_tv);
-        exit = findViewById(R.id_2.exit);
+        login = findViewById(R.id.btnLogin);
+        reset_tv = findViewById(R.id.reset_tv);
+        exit = findViewById(R.id.exit);
 
 
         btnapp_issue.setOnClickListener(new View.OnClickListener() {

@@ -263,17 +263,17 @@ public class MyCrtViewAdapter_Trainer extends RecyclerView.Adapter<MyCrtViewAdap
         ImageView attach_bt;
         public CCViewHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id_2.imageView);
-            title = (TextView) itemView.findViewById(R.id_2.title);
-            startdate = (TextView) itemView.findViewById(R.id_2.sdate);
-            enddate = (TextView) itemView.findViewById(R.id_2.edate);
-            attcnt_tv = (TextView) itemView.findViewById(R.id_2.attcnt_tv);
-            sessioncount = (TextView) itemView.findViewById(R.id_2.sessioncount);
-            participantcount = (TextView) itemView.findViewById(R.id_2.participantcount);
-            status = (TextView) itemView.findViewById(R.id_2.status);
-            attach_bt = (ImageView) itemView.findViewById(R.id_2.attach_bt);
-            attendance = (Button) itemView.findViewById(R.id_2.attendance);
-            feedback = (Button)  itemView.findViewById(R.id_2.feedback);
+            logo = (ImageView) itemView.findViewById(R.id.imageView);
+            title = (TextView) itemView.findViewById(R.id.title);
+            startdate = (TextView) itemView.findViewById(R.id.sdate);
+            enddate = (TextView) itemView.findViewById(R.id.edate);
+            attcnt_tv = (TextView) itemView.findViewById(R.id.attcnt_tv);
+            sessioncount = (TextView) itemView.findViewById(R.id.sessioncount);
+            participantcount = (TextView) itemView.findViewById(R.id.participantcount);
+            status = (TextView) itemView.findViewById(R.id.status);
+            attach_bt = (ImageView) itemView.findViewById(R.id.attach_bt);
+            attendance = (Button) itemView.findViewById(R.id.attendance);
+            feedback = (Button)  itemView.findViewById(R.id.feedback);
             feedback.setText("Give Feedback");
             attach_bt.setVisibility(View.GONE);
         }

@@ -151,12 +151,12 @@ public class AttendanceViewAdapter extends RecyclerView.Adapter<AttendanceViewAd
 
         public CCViewHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id_2.imageView);
-            title = (TextView) itemView.findViewById(R.id_2.title);
-            startdate = (TextView) itemView.findViewById(R.id_2.sdate);
-            enddate = (TextView) itemView.findViewById(R.id_2.edate);
-            status = (TextView) itemView.findViewById(R.id_2.status);
-            simpleSwitch = (Switch) itemView.findViewById(R.id_2.simpleSwitch);
+            logo = (ImageView) itemView.findViewById(R.id.imageView);
+            title = (TextView) itemView.findViewById(R.id.title);
+            startdate = (TextView) itemView.findViewById(R.id.sdate);
+            enddate = (TextView) itemView.findViewById(R.id.edate);
+            status = (TextView) itemView.findViewById(R.id.status);
+            simpleSwitch = (Switch) itemView.findViewById(R.id.simpleSwitch);
             //attach a onCheckedChangeListener to detect the state change
             simpleSwitch.setOnCheckedChangeListener (new CompoundButton.OnCheckedChangeListener() {
 

@@ -368,10 +368,10 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                                         // is queued.
                                         int usersId = Integer.parseInt(ExistingId);
 
-                                        String Dmode_id = horizontalList.get(position).getDmode_id();
+                                        int Dmode_id = horizontalList.get(position).getDmode_id();
                                         String dmodeID = String.valueOf(Dmode_id);
 
-                                        String Course_id = horizontalList.get(position).getCourse_id();
+                                        int Course_id = horizontalList.get(position).getCourse_id();
                                         String courseID = String.valueOf(Course_id);
 
                                         String SessionID = String.valueOf(horizontalList.get(position).getSession_id());

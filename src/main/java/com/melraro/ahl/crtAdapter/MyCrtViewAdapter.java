@@ -114,7 +114,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
 
             Log.i("", " MyCrt View Adapter Image: " + horizontalList.get(position).getImage());
 
-            holder.title.setText(horizontalList.get(position).getTitle());
+            holder.title.setText(horizontalList.get(position).getCname());
 
             int lineCount = holder.title.getLineCount();
 
@@ -454,15 +454,15 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
 
         public CCViewHolder(View view) {
             super(view);
-            logo = (ImageView) view.findViewById(R.id_2.imageView);
-            img_download = (ImageView) view.findViewById(R.id_2.img_download);
-            title = (TextView) view.findViewById(R.id_2.title);
-            startdate = (TextView) view.findViewById(R.id_2.sdate);
-            enddate = (TextView) view.findViewById(R.id_2.edate);
-            meet_bt = (Button) view.findViewById(R.id_2.meet_bt);
-            status = (TextView) view.findViewById(R.id_2.status);
-            cname = (TextView) view.findViewById(R.id_2.textView3);
-            batch = (TextView) view.findViewById(R.id_2.cname);
+            logo = (ImageView) view.findViewById(R.id.imageView);
+            img_download = (ImageView) view.findViewById(R.id.img_download);
+            title = (TextView) view.findViewById(R.id.title);
+            startdate = (TextView) view.findViewById(R.id.sdate);
+            enddate = (TextView) view.findViewById(R.id.edate);
+            meet_bt = (Button) view.findViewById(R.id.meet_bt);
+            status = (TextView) view.findViewById(R.id.status);
+            cname = (TextView) view.findViewById(R.id.textView3);
+            batch = (TextView) view.findViewById(R.id.cname);
         }
     }
 

@@ -293,15 +293,15 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         public CCViewHolder(View itemView) {
             super(itemView);
 
-            logo = (ImageView) itemView.findViewById(R.id_2.imageView);
-            img_download = (ImageView) itemView.findViewById(R.id_2.img_download);
-            title = (TextView)itemView.findViewById(R.id_2.title);
-            startdate = (TextView)itemView.findViewById(R.id_2.sdate);
-            enddate = (TextView)itemView.findViewById(R.id_2.edate);
-            meet_bt = (Button) itemView.findViewById(R.id_2.meet_bt);
-            status = (TextView) itemView.findViewById(R.id_2.status);
-            cname = (TextView) itemView.findViewById(R.id_2.textView3);
-            batch = (TextView) itemView.findViewById(R.id_2.cname);
+            logo = (ImageView) itemView.findViewById(R.id.imageView);
+            img_download = (ImageView) itemView.findViewById(R.id.img_download);
+            title = (TextView)itemView.findViewById(R.id.title);
+            startdate = (TextView)itemView.findViewById(R.id.sdate);
+            enddate = (TextView)itemView.findViewById(R.id.edate);
+            meet_bt = (Button) itemView.findViewById(R.id.meet_bt);
+            status = (TextView) itemView.findViewById(R.id.status);
+            cname = (TextView) itemView.findViewById(R.id.textView3);
+            batch = (TextView) itemView.findViewById(R.id.cname);
         }
     }
 

@@ -159,7 +159,7 @@ public class DBHandler {
         ArrayList<DashBoard_Model> reportslist = new ArrayList<>();
         if (cursors != null && cursors.getCount() > 0 && cursors.moveToFirst()) {
             do {
-                reportslist.add(new DashBoard_Model(cursors.getInt(cursors.getColumnIndex("mr_id")), cursors.getString(cursors.getColumnIndex("title")), cursors.getString(cursors.getColumnIndex("url_link")), cursors.getString(cursors.getColumnIndex("desc")), cursors.getString(cursors.getColumnIndex("status"))));
+                reportslist.add(new DashBoard_Model(cursors.getInt(cursors.getColumnIndex("mr_id")), cursors.getString(cursors.getColumnIndex("title")), cursors.getString(cursors.getColumnIndex("desc")), cursors.getString(cursors.getColumnIndex("url_link")), cursors.getString(cursors.getColumnIndex("status"))));
 
             } while (cursors.moveToNext());
 
@@ -655,7 +655,7 @@ public class DBHandler {
                 questionListModel.setQuiz_time(c.getInt(c.getColumnIndex("quiz_time")));
                 questionListModel.setQuiz_end_time(c.getString(c.getColumnIndex("quiz_end_time")));
                 questionListModel.setNo_of_attempt(c.getInt(c.getColumnIndex("no_of_attempts")));
-                questionListModel.setUser_response_time(c.getString(c.getColumnIndex("user_response")));
+                questionListModel.setUser_response_time(c.getString(c.getColumnIndex("user_response_time")));
                 questionListModel.setSync_mode(c.getString(c.getColumnIndex("sync_mode")));
                 getQuestionList.add(questionListModel);
             } while (c.moveToNext());
@@ -1254,15 +1254,16 @@ public class DBHandler {
                 classdatatitle.setDmode_id(c.getInt(7));
                 classdatatitle.setSession_pro_id(c.getInt(8));
                 classdatatitle.setFile_name(c.getString(9));
-                classdatatitle.setFile_type(c.getString(10));
-                classdatatitle.setFile_path(c.getString(11));
-                classdatatitle.setThumbnail_image(c.getString(12));
-                classdatatitle.setThumbnail_image_path(c.getString(13));
-                classdatatitle.setDownload_status(c.getInt(14));
-                classdatatitle.setSsid(c.getString(15));
-                classdatatitle.setNext_screen_id(c.getInt(16));
-                classdatatitle.setEnable_nextscreen_sequence(c.getInt(17));
-                classdatatitle.setSubject_name(c.getString(18));
+                classdatatitle.setContent_status(c.getString(10));
+                classdatatitle.setFile_type(c.getString(11));
+                classdatatitle.setFile_path(c.getString(12));
+                classdatatitle.setThumbnail_image(c.getString(13));
+                classdatatitle.setThumbnail_image_path(c.getString(14));
+                classdatatitle.setDownload_status(c.getInt(15));
+                classdatatitle.setSsid(c.getString(16));
+                classdatatitle.setNext_screen_id(c.getInt(17));
+                classdatatitle.setEnable_nextscreen_sequence(c.getInt(18));
+                classdatatitle.setSubject_name(c.getString(19));
 
                 ImageName.add(classdatatitle);
 
@@ -1381,7 +1382,7 @@ public class DBHandler {
         if (deletelist.size() > 0) {
             for (DeleteContents deletedContents : deletelist) {
 
-                String deleteQuery = "DELETE FROM  course_contnet " + " WHERE content_status = ?";
+                String deleteQuery = "DELETE FROM  course_contnet " + " WHERE content_id = ?";
                 Log.i("deletequery", " deleteContents delete " + deleteQuery + " " + deletedContents.getContent_id());
                 database.execSQL(deleteQuery, new Object[]{String.valueOf(deletedContents.getContent_id())});
 

@@ -200,7 +200,7 @@ public class KpiTracker extends AppCompatActivity {
      * Request code 1 is the camera, which wrote temp.jpg to the external storage root. Request
      * code 2 is a gallery pick. These codes must match selectImage and captureImage.
      */
-    protected void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {

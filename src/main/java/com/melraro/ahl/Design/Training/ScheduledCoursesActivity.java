@@ -2426,7 +2426,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
             noListData.setVisibility(View.INVISIBLE);
             Log.i("scheduledCoursessize>", "" + scheduledCoursesArrayList.size());
             for (ScheduledCourses cc : scheduledCoursesArrayList) {
-                String courseimage = cc.getImg();
+                int courseimage = cc.getImg();
                 String course = cc.getSchedule_course_title();
                 String access = cc.getCourse_name();
                 String cstartdate = DateFormatchange(cc.getSchedule_start_date());

@@ -386,7 +386,7 @@ public class ScheduledCoursesActivity_Old extends Drawer implements Handler.Call
                 }
             });
             crtRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            crtRecyclerView.setAdapter(myCrtViewAdapter);
+            crtRecyclerView.setAdapter(myCrtViewAdapter_old);
             if (data.size() > 0) {
                 search_list_view.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -396,7 +396,7 @@ public class ScheduledCoursesActivity_Old extends Drawer implements Handler.Call
                     @Override
                     public void afterTextChanged(Editable s) {
                         String text = search_list_view.getText().toString().toLowerCase(Locale.getDefault());
-                        myCrtViewAdapter.filter(text);
+                        myCrtViewAdapter_old.filter(text);
 
                     }
 

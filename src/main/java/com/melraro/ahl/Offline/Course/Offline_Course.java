@@ -327,7 +327,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                             // Before the start time, only rows with pre_reading_enable == 1 may be
                             // opened. Any other value shows the "not started" toast.
                             if (offline_course_model_upcoming.get(position).getPre_reading_enable() == 1) {
-                                nextscreennavigation_upcoming();
+                                nextscreennavigation_upcoming(position);
                             } else {
                                 Toast.makeText(getApplicationContext(), "Course is not Started", Toast.LENGTH_LONG).show();
                             }
@@ -339,7 +339,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                             Log.i("Pro::-", "Pro::- ScheduledCoursesActivity scid: " + offline_course_model_upcoming.get(position).getSchedule_course_id());
                             Log.i("Pro::-", "Pro::- offline_course next screen id: " + offline_course_model_upcoming.get(position).getNext_screen_id());
 
-                            nextscreennavigation_upcoming();
+                            nextscreennavigation_upcoming(position);
 
 
                         }
@@ -440,13 +440,13 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                 @Override
                 public void onRecycleViewClick(View view, int position) {
                     Log.d("Position", "Session" + position);
-                    String dmode_id = String.valueOf(offline_course_model_completed.get(position).getDmode_id());
-                    String schedule_course_id = String.valueOf(offline_course_model_completed.get(position).getSchedule_course_id());
-                    String course_id = String.valueOf(offline_course_model_completed.get(position).getCourse_id());
-                    String user_id = String.valueOf(offline_course_model_completed.get(position).getUser_id());
+                    dmode_id_val = String.valueOf(offline_course_model_completed.get(position).getDmode_id());
+                    schedule_course_id_val = String.valueOf(offline_course_model_completed.get(position).getSchedule_course_id());
+                    course_id_val = String.valueOf(offline_course_model_completed.get(position).getCourse_id());
+                    user_id_val = String.valueOf(offline_course_model_completed.get(position).getUser_id());
                     Log.i("", "Pro::- ScheduledCoursesActivity intent values \n user_id: "
-                            + user_id + " \n dmode_id: " + dmode_id + " \n schedule_course_id: " + schedule_course_id +
-                            " \n course_id: " + course_id);
+                            + user_id_val + " \n dmode_id: " + dmode_id_val + " \n schedule_course_id: " + schedule_course_id_val +
+                            " \n course_id: " + course_id_val);
 
 
 
@@ -478,7 +478,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                         if (!Current_date.after(Course_Start_date)) {
 
                             if (offline_course_model_completed.get(position).getPre_reading_enable() == 1) {
-                                nextscreennavigation_completed();
+                                nextscreennavigation_completed(position);
                             } else {
                                 Toast.makeText(getApplicationContext(), "Course is not Started", Toast.LENGTH_LONG).show();
                             }
@@ -490,7 +490,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                             Log.i("Pro::-", "Pro::- ScheduledCoursesActivity scid: " + offline_course_model_completed.get(position).getSchedule_course_id());
                             Log.i("Pro::-", "Pro::- offline_course next screen id: " + offline_course_model_completed.get(position).getNext_screen_id());
 
-                            nextscreennavigation_completed();
+                            nextscreennavigation_completed(position);
 
 
                         }
@@ -1074,7 +1074,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
      * nextscreennavigation_inprocess. Here pre_reading is taken from the row, except in the OJT
      * participant branch, where it is 0.
      */
-    public void nextscreennavigation_upcoming() {
+    public void nextscreennavigation_upcoming(int position) {
 
 
         if (offline_course_model_upcoming.get(position).getNext_screen_id() == 2) {
@@ -1404,7 +1404,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
      * pre_reading is taken from the row, and no max_attempt is passed outside the survey and
      * content branches.
      */
-    public void nextscreennavigation_completed() {
+    public void nextscreennavigation_completed(int position) {
 
         if (offline_course_model_completed.get(position).getNext_screen_id() == 2) {
             Log.i(" Pro::- ", " Pro::- ScheduledCousesActivity user_id: " + offline_course_model_completed.get(position).getUser_id() + " , dmode_id:" + offline_course_model_completed.get(position).getDmode_id() +

@@ -200,9 +200,9 @@ public class Offline_ParticipantAdapter extends RecyclerView.Adapter<Offline_Par
 
         public CCViewHolder(View v) {
             super(v);
-            logo = (ImageView) v.findViewById(R.id_2.imageView);
-            participant_name = (TextView) v.findViewById(R.id_2.title);
-            launch = (Button) v.findViewById(R.id_2.launch);
+            logo = (ImageView) v.findViewById(R.id.imageView);
+            participant_name = (TextView) v.findViewById(R.id.title);
+            launch = (Button) v.findViewById(R.id.launch);
         }
     }
 

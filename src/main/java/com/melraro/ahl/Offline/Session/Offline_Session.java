@@ -155,7 +155,6 @@ public class Offline_Session extends DrawerActivity {
         //From Activity to Activity BackPress
         previous_screen_id_arr = previous_screen_id.split(",");
         int arr_length = previous_screen_id_arr.length;
-        previous_screen_id_arr = new String[arr_length];
         previous_screen_id = "";
         pre_previous_screen_id = "";
 

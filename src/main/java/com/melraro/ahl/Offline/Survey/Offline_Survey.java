@@ -388,8 +388,6 @@ public class Offline_Survey extends DrawerActivity {
                 "1",
                 "1",
                 "1",
-                "1",
-                "1",
                 "1");
         // Finishing removes this screen from the back stack after BackPressed has run.
         finish();

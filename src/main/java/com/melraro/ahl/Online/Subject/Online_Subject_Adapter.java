@@ -256,8 +256,8 @@ public class Online_Subject_Adapter extends RecyclerView.Adapter<Online_Subject_
         public CCViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (NetworkImageView) itemView.findViewById(R.id_2.imageView_1);
-            subject = (Button)itemView.findViewById(R.id_2.subject);
+            imageView = (NetworkImageView) itemView.findViewById(R.id.imageView_1);
+            subject = (Button)itemView.findViewById(R.id.subject);
 
         }
 

@@ -172,10 +172,10 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
         ImageView logo, circleView_display_attd;
         public CCViewHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id_2.imageView);
-            circleView_display_attd = (ImageView) itemView.findViewById(R.id_2.circleView_display_attd);
-            participant_name = (TextView) itemView.findViewById(R.id_2.participant_name);
-            attendance = (Switch) itemView.findViewById(R.id_2.attendance);
+            logo = (ImageView) itemView.findViewById(R.id.imageView);
+            circleView_display_attd = (ImageView) itemView.findViewById(R.id.circleView_display_attd);
+            participant_name = (TextView) itemView.findViewById(R.id.participant_name);
+            attendance = (Switch) itemView.findViewById(R.id.attendance);
         }
     }
 

@@ -171,10 +171,10 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
         TextView participantcount;
         public CCViewHolder(View itemView) {
             super(itemView);
-            ses_par_ll = (RelativeLayout) itemView.findViewById(R.id_2.ses_par_ll);
-            participantname = (TextView) itemView.findViewById(R.id_2.sessionname);
-            status = (TextView) itemView.findViewById(R.id_2.status);
-            participantcount = (TextView) itemView.findViewById(R.id_2.participantcount);
+            ses_par_ll = (RelativeLayout) itemView.findViewById(R.id.ses_par_ll);
+            participantname = (TextView) itemView.findViewById(R.id.sessionname);
+            status = (TextView) itemView.findViewById(R.id.status);
+            participantcount = (TextView) itemView.findViewById(R.id.participantcount);
 
 
         }
