@@ -381,7 +381,7 @@ public class MainActivity extends DrawerActivity {
     long delayInMillis = 30000;
     void sync_progressdialog() {
         final ProgressDialog loading = new ProgressDialog(this, R.style.CustomDialog);
-        loading.setProgressStyle(ProgressDialog.STYLE_INDETERMINATE);
+        loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loading.setMessage("Sync in progress...");
         loading.setCancelable(false);
         loading.show();

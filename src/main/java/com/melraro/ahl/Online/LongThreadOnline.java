@@ -68,7 +68,7 @@ public class LongThreadOnline implements Runnable {
 		imagePath = imagePath +"/appdata/app11-33.png";
 		URL url;
 		try {
-			url = new URL(imageUrl);
+			url = new URL(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(imageUrl));
 		
 		HttpURLConnection c = (HttpURLConnection) url.openConnection();
 	

@@ -202,7 +202,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
         // Makes HttpURLConnection and returns InputStream
         private InputStream getHttpConnection(String urlString) throws IOException {
             InputStream stream = null;
-            URL url = new URL(urlString);
+            URL url = new URL(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(urlString));
             URLConnection connection = url.openConnection();
 
             try {

@@ -33,7 +33,7 @@ public class RestApiClient extends AsyncTask<ApiRequest, ApiRequest, Void>{
 
 		for(int i = 0; i < n; i++) {
 			// Url Here 
-			String url = "https://portal.example/learn/web/webservice.php";
+			String url = com.melraro.ahl.controller.MelraroApplication.rewriteUrl("https://portal.example/learn/web/webservice.php");
 			Log.i("Loginurl:::",url);
 
 			switch( params[i].getMethod() ) {

@@ -85,7 +85,7 @@ public class LongThread_Trainer implements Runnable {
 
         try {
 
-            URL url = new URL(imageUrl);
+            URL url = new URL(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(imageUrl));
 
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");

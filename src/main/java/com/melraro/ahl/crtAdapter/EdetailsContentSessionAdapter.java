@@ -831,7 +831,7 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
         protected String doInBackground(String... aurl) {
             int count;
             try {
-                URL url = new URL(aurl[0]);
+                URL url = new URL(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(aurl[0]));
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.melraro.ahl.Drawer;
 import com.melraro.ahl.R;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -225,7 +225,7 @@ public class DBHandler {
     public ArrayList<Attendance> getAttendanceList(String attend_date) {
         database = melraroDb.getReadableDatabase();
         Log.i("attendancedate","attendancedate :- "+attend_date);
-        String attendance_query = "select * from user_attend  where attend_date=" + attend_date + "  group by attend_date order by status_flag,schedule_course_id desc";
+        String attendance_query = "select * from user_attend  where attend_date=" + attend_date + "  group by attend_date order by attend_date desc";
 
         Log.i("course_query", " attendance_query :- " + attendance_query);
         Cursor cursors = database.rawQuery(attendance_query, null);
@@ -1934,7 +1934,7 @@ public class DBHandler {
         ArrayList<HomeScreenData> getMenuList = new ArrayList<>();
         if (c != null && c.getCount() > 0 && c.moveToFirst()) {
             do {
-                getMenuList.add(new HomeScreenData(c.getInt(c.getColumnIndex("sub_menu_id")) + "", c.getInt(c.getColumnIndex("sub_menu_code")) + "", c.getInt(c.getColumnIndex("main_menu_id")) + "", c.getString(c.getColumnIndex("sub_menu_title")),c.getString(c.getColumnIndex("sub_name_icon_path")),c.getString(c.getColumnIndex("sub_menu_delivery_type")),c.getString(c.getColumnIndex("sub_menu_delivery_link"))));
+                getMenuList.add(new HomeScreenData(c.getInt(c.getColumnIndex("sub_menu_id")) + "", c.getString(c.getColumnIndex("sub_menu_code")), c.getInt(c.getColumnIndex("main_menu_id")) + "", c.getString(c.getColumnIndex("sub_menu_title")),c.getString(c.getColumnIndex("sub_name_icon_path")),c.getString(c.getColumnIndex("sub_menu_delivery_type")),c.getString(c.getColumnIndex("sub_menu_delivery_link"))));
 
             } while (c.moveToNext());
 

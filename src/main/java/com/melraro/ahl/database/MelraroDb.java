@@ -317,6 +317,15 @@ public class MelraroDb extends SQLiteOpenHelper {
       + "session_id,course_id,dmode_id,user_id,schedule_course_id"
       + ") ON CONFLICT REPLACE)";
 
+  /**
+   * Drop-down answer values of quiz questions, several per question_id. Loading the same value for
+   * the same question again replaces the row instead of adding a duplicate.
+   */
+  String COURSE_QUIZ_DD = "CREATE TABLE IF NOT EXISTS " + " course_quiz_dd"
+      + "(" + "question_id INTEGER,"
+      + "value TEXT NULL,"
+      + "UNIQUE(" + "question_id,value" + ") ON CONFLICT REPLACE)";
+
   //================== Course PArticipants ===================
   String COURSE_PARTICIPANT = "CREATE TABLE IF NOT EXISTS "
       + "participant_view"
@@ -500,6 +509,7 @@ public class MelraroDb extends SQLiteOpenHelper {
     sqLiteDatabase.execSQL(COURSE_SESSION_PROPERTIES);
     sqLiteDatabase.execSQL(SESSION_SUBJECTS);
     sqLiteDatabase.execSQL(COURSE_QUIZ);
+    sqLiteDatabase.execSQL(COURSE_QUIZ_DD);
     sqLiteDatabase.execSQL(COURSE_CONTENT);
     sqLiteDatabase.execSQL(CONTENT_FILE);
     sqLiteDatabase.execSQL(COURSE_PARTICIPANT);

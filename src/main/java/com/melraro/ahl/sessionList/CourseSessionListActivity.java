@@ -379,7 +379,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                     // Sessions with pass_lock 1 open through the password dialog,
                                     // which repeats the same routing after a correct password.
                                     if (courseSessionsArrayList.get(position).getPass_lock() == 1) {
-                                        Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time());
+                                        Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time(), position);
                                     } else {
                                         // next_screen_id picks the destination: 3 the property
                                         // list, 4 the subjects list, and 5 the contents list. Any
@@ -468,7 +468,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                     Log.i(" Pro::- ", " Pro::- CourseSessionListActivity if else session_position : " + session_position);
                                     if (position == session_position) {
                                         if (courseSessionsArrayList.get(position).getPass_lock() == 1) {
-                                            Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time());
+                                            Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time(), position);
                                         } else {
                                             if (courseSessionsArrayList.get(position).getNext_screen_id() == 3) {
                                                 Intent intent = new Intent(CourseSessionListActivity.this, CourseSessionPropertyListActivity.class);
@@ -551,7 +551,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                     Log.i(" Pro::- ", " Pro::- CourseSessionPropertyListActivity if else session_position : " + session_position);
                                     if (position == session_position) {
                                         if (courseSessionsArrayList.get(position).getPass_lock() == 1) {
-                                            Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time());
+                                            Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time(), position);
                                         } else {
                                             Log.i(" Pro::- ", " Pro::- CourseSessionListActivity if else next screen : " + courseSessionsArrayList.get(position).getNext_screen_id());
                                             if (courseSessionsArrayList.get(position).getNext_screen_id() == 3) {
@@ -629,7 +629,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                         // Without sequencing, any session opens. Here the activity's own dmode and
                         // ids, not the row's, drive the download check.
                         if (courseSessionsArrayList.get(position).getPass_lock() == 1) {
-                            Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time());
+                            Password_Show(courseSessionsArrayList.get(position).getPassword_text(), courseSessionsArrayList.get(position).getSession_id(), courseSessionsArrayList.get(position).getSession_name(), courseSessionsArrayList.get(position).getEnable_nextscreen_sequence(), courseSessionsArrayList.get(position).getNext_screen_id(), enable_nextscreen_sequence, courseSessionsArrayList.get(position).getQuiz_time(), position);
                         } else {
                             if (courseSessionsArrayList.get(position).getNext_screen_id() == 3) {
                                 System.out.println(" Pro::- CourseSessionListActivity if else Move to Session Property!: ");
@@ -735,7 +735,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
      * input is rejected without clearing the field. A wrong entry clears it. The dialog is not
      * dismissed on success.
      */
-    void Password_Show(final String password, final int session_id, final String session_name, final int enable_nextscreen_sequence, final int next_screen_id, final int prev_enable_nextscreen_sequence, final int quiz_timer) {
+    void Password_Show(final String password, final int session_id, final String session_name, final int enable_nextscreen_sequence, final int next_screen_id, final int prev_enable_nextscreen_sequence, final int quiz_timer, final int position) {
 
 
         final Dialog passworddialog = new Dialog(ctx);
@@ -790,9 +790,6 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                             intent.putExtra("current_screen_id", current_screen_id);
                             intent.putExtra("prev_enable_nextscreen_sequence", prev_enable_nextscreen_sequence);
                             if (dmode == 17) {
-                                // For screens 4 and 5 some values come from
-                                // courseSessionsArrayList at the position member in scope, not
-                                // from the session_id passed in.
                                 downloadThumnailImages(intent, String.valueOf(dmode), String.valueOf(schedule_course_id), String.valueOf(course_id), String.valueOf(courseSessionsArrayList.get(position).getSession_id()));
                             } else {
                                 startActivity(intent);

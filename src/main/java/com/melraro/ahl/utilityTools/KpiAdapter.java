@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.melraro.ahl.R;
 import com.melraro.ahl.utils.ImageUtils;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -32,7 +32,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.melraro.ahl.R;
 import com.melraro.ahl.controller.MelraroApplication;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -16,7 +16,7 @@ import com.melraro.ahl.R;
 import com.melraro.ahl.ad_webview.Ad_Web_View;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.model.UserLogin;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

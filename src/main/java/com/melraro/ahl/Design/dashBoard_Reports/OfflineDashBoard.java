@@ -24,7 +24,7 @@ import com.melraro.ahl.dashboard.performance.perfomancemain.PerformanceMainAct;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.model.UserLogin;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -505,7 +505,7 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
                         i.putExtra("enable_nextscreen_sequence", enable_nextscreen_sequence);
                         i.putExtra("prev_enable_nextscreen_sequence", prev_enable_nextscreen_sequence);
 
-                        i.putExtra("cname", cname);
+                        i.putExtra("course_name", cname);
                         i.putExtra("course_description", course_description);
                         i.putExtra("author_name", author_name);
                         i.putExtra("number_of_session", number_of_session);
@@ -542,7 +542,7 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
                     i.putExtra("enable_nextscreen_sequence", enable_nextscreen_sequence);
                     i.putExtra("prev_enable_nextscreen_sequence", prev_enable_nextscreen_sequence);
 
-                    i.putExtra("cname", cname);
+                    i.putExtra("course_name", cname);
                     i.putExtra("course_description", course_description);
                     i.putExtra("author_name", author_name);
                     i.putExtra("number_of_session", number_of_session);

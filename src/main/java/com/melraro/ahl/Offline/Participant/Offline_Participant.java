@@ -109,7 +109,7 @@ public class Offline_Participant extends DrawerActivity {
         course_id = intent.getExtras().getInt("course_id");
         user_id = intent.getExtras().getInt("user_id");
         schedule_course_title = intent.getExtras().getString("schedule_course_title");
-        course_name = intent.getExtras().getString("course_name");
+        course_name = intent.getExtras().getString("course_name", intent.getExtras().getString("cname"));
         course_description = intent.getExtras().getString("course_description");
         author_name = intent.getExtras().getString("author_name");
         status = intent.getExtras().getString("status");

@@ -132,7 +132,7 @@ public class Offline_ParticipantAdapter extends RecyclerView.Adapter<Offline_Par
                             // Launching from this list always starts with session_id, property_id,
                             // pre_reading and enable_nextscreen_sequence set to 0.
                             in.putExtra("session_id", 0);
-                            in.putExtra("property_id", 0);
+                            in.putExtra("session_pro_id", 0);
                             in.putExtra("pre_reading", 0);
                             in.putExtra("max_attempt", max_attempt);
                             in.putExtra("enable_nextscreen_sequence", 0);

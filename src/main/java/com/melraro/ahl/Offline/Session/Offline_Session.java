@@ -134,7 +134,7 @@ public class Offline_Session extends DrawerActivity {
         max_attempt = i.getExtras().getInt("max_attempt");
         schedule_course_id = i.getExtras().getInt("schedule_course_id");
         schedule_course_title = i.getExtras().getString("schedule_course_title");
-        course_name = i.getExtras().getString("course_name");
+        course_name = i.getExtras().getString("course_name", i.getExtras().getString("cname"));
         course_description = i.getExtras().getString("course_description");
         author_name = i.getExtras().getString("author_name");
 

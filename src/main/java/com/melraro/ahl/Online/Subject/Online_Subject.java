@@ -175,8 +175,8 @@ public class Online_Subject extends DrawerActivity {
                 quiz.putExtra("max_attempt", 1);
                 quiz.putExtra("score_enable", 0);
                 quiz.putExtra("current_screen_id", "o4");
-                quiz.putExtra("enable_nextscreen_sequence", "");
-                quiz.putExtra("prev_enable_nextscreen_sequence", "");
+                quiz.putExtra("enable_nextscreen_sequence", 0);
+                quiz.putExtra("prev_enable_nextscreen_sequence", 0);
                 quiz.putExtra("course_name",course_name);
                 quiz.putExtra("course_description",course_description);
                 quiz.putExtra("author_name",author_name);

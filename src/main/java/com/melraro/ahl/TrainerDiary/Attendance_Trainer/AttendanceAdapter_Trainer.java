@@ -232,7 +232,7 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
         // Makes HttpURLConnection and returns InputStream
         private InputStream getHttpConnection(String urlString) throws IOException {
             InputStream stream = null;
-            URL url = new URL(urlString);
+            URL url = new URL(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(urlString));
             URLConnection connection = url.openConnection();
             try {
                 // A non-HTTP URL fails this cast. The catch below handles it and the method

@@ -278,8 +278,8 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
                                 intent.putExtra("max_attempt", 1);
                                 intent.putExtra("score_enable", 0);
                                 intent.putExtra("current_screen_id","tr6");
-                                intent.putExtra("enable_nextscreen_sequence","");
-                                intent.putExtra("prev_enable_nextscreen_sequence","");
+                                intent.putExtra("enable_nextscreen_sequence", 0);
+                                intent.putExtra("prev_enable_nextscreen_sequence", 0);
                                 context.startActivity(intent);
                             }
                         } catch (JSONException e) {

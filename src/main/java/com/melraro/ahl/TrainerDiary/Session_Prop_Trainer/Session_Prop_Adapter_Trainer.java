@@ -250,8 +250,8 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
                                 intent.putExtra("max_attempt", 1);
                                 intent.putExtra("score_enable", 0);
                                 intent.putExtra("current_screen_id", "tr6");
-                                intent.putExtra("enable_nextscreen_sequence", "");
-                                intent.putExtra("prev_enable_nextscreen_sequence", "");
+                                intent.putExtra("enable_nextscreen_sequence", 0);
+                                intent.putExtra("prev_enable_nextscreen_sequence", 0);
                                 // context must be an Activity. Starting an activity from a
                                 // non-Activity context without FLAG_ACTIVITY_NEW_TASK throws.
                                 context.startActivity(intent);

@@ -237,7 +237,7 @@ public class SessionActivity_Trainer extends Drawer {
                                 if (sessionData.getResult().size() > 0) {
                                     crtRecyclerView.setHasFixedSize(true);
                                     crtRecyclerView.addItemDecoration(new DividerItemDecoration(SessionActivity_Trainer.this, DividerItemDecoration.VERTICAL));
-                                    List<Result_data> data = sessionData.getResult();
+                                    List<SessionModel_Trainer> data = sessionData.getResult();
 
                                     Log.i("", "getTrainerCourse size: " + data.size());
 

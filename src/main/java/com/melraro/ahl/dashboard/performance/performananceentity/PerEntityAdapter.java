@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melraro.ahl.R;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.util.List;
 

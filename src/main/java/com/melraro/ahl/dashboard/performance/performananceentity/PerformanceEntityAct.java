@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melraro.ahl.Drawer;
 import com.melraro.ahl.R;
-import com.melraro.ahl.utils.RecyclerViewClickListener;
+import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

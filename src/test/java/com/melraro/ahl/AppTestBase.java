@@ -1,0 +1,111 @@
+package com.melraro.ahl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.melraro.ahl.controller.MelraroApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Set;
+
+import webservice.WebService;
+
+/** Starts the replacement web service on a free loopback port and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static WebService server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = WebService.start(0);
+        System.setProperty(MelraroApplication.SERVER_PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(MelraroApplication.SERVER_PROPERTY);
+    }
+
+    /** Idles the main looper until Volley has no request left in flight (bounded). */
+    protected static void settle() {
+        long deadline = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < deadline && quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pending() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int pending() {
+        try {
+            MelraroApplication app = MelraroApplication.getAppInstance();
+            Field q = MelraroApplication.class.getDeclaredField("mRequestQueue");
+            q.setAccessible(true);
+            RequestQueue queue = (RequestQueue) q.get(app);
+            if (queue == null) {
+                return 0;
+            }
+            Field f = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            f.setAccessible(true);
+            Set<?> set = (Set<?>) f.get(queue);
+            synchronized (set) {
+                return set.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next Activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Every text shown in the activity's window, one per line. */
+    protected static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence h = ((TextView) v).getHint();
+            sb.append(v.getClass().getSimpleName()).append(": ").append(t == null ? "" : t);
+            if (h != null && h.length() > 0) {
+                sb.append(" [").append(h).append(']');
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
