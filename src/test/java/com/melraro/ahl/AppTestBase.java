@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.melraro.ahl.controller.MelraroApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,23 +29,29 @@ public abstract class AppTestBase {
 
     protected static WebService server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = WebService.start(0);
         System.setProperty(MelraroApplication.SERVER_PROPERTY, server.getBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
         System.clearProperty(MelraroApplication.SERVER_PROPERTY);
     }
 
     /** Idles the main looper until Volley has no request left in flight (bounded). */
     protected static void settle() {
-        long deadline = System.currentTimeMillis() + 15000;
+        settle(0);
+    }
+
+    /** As settle(), idling for at least minMillis first (the app's own timers). */
+    protected static void settle(long minMillis) {
+        long start = System.currentTimeMillis();
+        long deadline = start + minMillis + 15000;
         int quiet = 0;
-        while (System.currentTimeMillis() < deadline && quiet < 5) {
+        while (System.currentTimeMillis() < deadline && (quiet < 5 || System.currentTimeMillis() - start < minMillis)) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = pending() == 0 ? quiet + 1 : 0;
             try {
