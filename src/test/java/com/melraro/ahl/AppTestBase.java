@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -15,6 +16,7 @@ import com.melraro.ahl.controller.MelraroApplication;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,6 +81,32 @@ public abstract class AppTestBase {
                 return set.size();
             }
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers this device for user through Login and the OTP screen, and opens the home screen it starts. */
+    protected Activity loginAs(String user) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        settle();
+        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(1500);
+        Intent otp = nextStarted();
+        OTPActivity screen = Robolectric.buildActivity(OTPActivity.class, otp).setup().get();
+        ((EditText) screen.findViewById(R.id.otp_et)).setText(server.lastPin(user));
+        screen.findViewById(R.id.otp_btn).performClick();
+        return open(nextStarted());
+    }
+
+    /** Builds the Activity an Intent names, as the system would start it, and lets its requests finish. */
+    protected static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
