@@ -1,7 +1,5 @@
 package com.melraro.ahl;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,8 +11,9 @@ import org.robolectric.Robolectric;
 
 /**
  * The README's start command: the replacement web service on a loopback port, the app pointed at it,
- * Login launched under Robolectric and its screen printed. With a username (system property start.user),
- * the button is tapped and each screen the app opens is printed in turn.
+ * Login launched under Robolectric and its screen printed. With a username (system property start.user)
+ * the button is tapped, the PIN the service received is typed into the OTP screen, and each screen the
+ * app opens is printed in turn.
  */
 public class Start extends AppTestBase {
 
@@ -36,19 +35,16 @@ public class Start extends AppTestBase {
         }
         ((EditText) screen.findViewById(R.id.etUsername)).setText(user);
         screen.findViewById(R.id.btnLogin).performClick();
-        for (int i = 0; i < 3; i++) {
-            settle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) {
-                break;
-            }
-            try {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            settle();
+        settle(1500);
+        Intent next = nextStarted();
+        for (int shown = 0; next != null && shown < 4; shown++, next = nextStarted()) {
+            screen = open(next);
+            settle(1500);
             System.out.println("== " + screen.getClass().getSimpleName() + " ==\n" + screenText(screen));
+            if (screen instanceof OTPActivity) {
+                ((EditText) screen.findViewById(R.id.otp_et)).setText(server.lastPin(user));
+                screen.findViewById(R.id.otp_btn).performClick();
+            }
         }
     }
 }
