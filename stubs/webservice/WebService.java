@@ -134,6 +134,7 @@ public class WebService {
         {"putContentReport", "content_reports", "", ""},
         {"putBannerReport", "banner_reports", "", ""},
         {"putAskAns", "ask_answers", "ask_id,created_by,answers", ""},
+        {"putAskExpert", "ask_questions", "content_text,created_by", ""},
         {"putEvolution", "evaluations", "user_id,ev_module_id", ""},
         {"putParticipantFeedback", "nominations", "ccp_id,user_id", "update"},
         {"putTrainerAttendance", "attendance", "participant_id,schedule_course_id,dmode_id", "update"},
@@ -274,6 +275,7 @@ public class WebService {
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1).trim();
             if (name.endsWith("webservice.php") || name.equals("webservice_June29.php")) api(ex, path);
+            else if (name.equals("conversation_start.php")) chatbot(ex, path);
             else if (name.endsWith(".php")) page(ex);
             else file(ex, path, URLDecoder.decode(name, StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -337,6 +339,35 @@ public class WebService {
             downloads.add(ex.getRequestURI().toString());
         }
         send(ex, 200, "text/html; charset=utf-8", html, 0, -1);
+    }
+
+    /**
+     * The expert bot (form field "say"): answers, as plain text, with the FAQ entry whose question
+     * shares the most words (of four letters or more) with what was said.
+     */
+    private void chatbot(HttpExchange ex, String path) throws IOException {
+        Map<String, String> req = new LinkedHashMap<>();
+        form(ex.getRequestURI().getRawQuery(), req);
+        form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), req);
+        String reply = "Sorry, I have no answer to that yet. Please ask one of our experts.";
+        synchronized (this) {
+            Map<String, String> rec = new LinkedHashMap<>(req);
+            rec.put("_path", path);
+            received.computeIfAbsent("chatbot", k -> new ArrayList<>()).add(rec);
+            int best = 0;
+            for (JsonObject f : coll("faq")) {
+                String question = String.valueOf(str(f, "question")).toLowerCase();
+                int score = 0;
+                for (String w : req.getOrDefault("say", "").toLowerCase().split("[^\\p{L}\\p{N}]+")) {
+                    if (w.length() >= 4 && question.contains(w)) score++;
+                }
+                if (score > best) {
+                    best = score;
+                    reply = str(f, "ans");
+                }
+            }
+        }
+        send(ex, 200, "text/plain; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8), 0, -1);
     }
 
     private void file(HttpExchange ex, String path, String name) throws IOException {
@@ -520,16 +551,31 @@ public class WebService {
                 in.add("id", e.getAsJsonObject().get("portal_id"));
                 in.addProperty("read_status", "1");
             }
-            if (module.equals("putAskAns")) {
+            if (module.equals("putAskAns") || module.equals("putAskExpert")) {
                 JsonObject by = find("users", "userid", str(in, "created_by"));
                 if (by != null) in.add("created_by", by.get("name"));
             }
+            if (module.equals("putAskExpert") && (str(in, "content_text") == null || str(in, "content_text").trim().isEmpty())) {
+                refused.add(e.toString());
+                continue;
+            }
+            if (module.equals("putAskExpert") && !String.valueOf(str(in, "subject_id")).matches("\\d+")) in.remove("subject_id");
             JsonObject stored = upsert(p[1], list(p[2]).toArray(new String[0]), in, p[3].equals("update"));
             if (stored == null) {
                 refused.add(e.toString());
                 continue;
             }
             if (module.equals("putAskAns") && !stored.has("created_date")) stored.addProperty("created_date", now());
+            if (module.equals("putAskExpert") && !stored.has("ask_id")) { // a new question: its id, date, and the trainers as experts
+                long id = 0;
+                for (JsonObject q : coll("ask_questions")) if (str(q, "ask_id") != null && str(q, "ask_id").matches("\\d+")) id = Math.max(id, Long.parseLong(str(q, "ask_id")));
+                stored.addProperty("ask_id", String.valueOf(id + 1));
+                stored.addProperty("created_date", now());
+                JsonArray experts = new JsonArray();
+                for (JsonObject u : coll("users")) if ("1".equals(str(u, "istrainer"))) experts.add(u.get("userid"));
+                stored.add("_experts", experts);
+                for (String k : new String[]{"file_path", "answers", "description"}) if (!stored.has(k)) stored.addProperty(k, "");
+            }
             if (module.equals("putParticipantFeedback") && "Accepted".equals(str(stored, "participant_status"))) {
                 JsonObject course = find("courses", "schedule_course_id", str(stored, "plan_id"));
                 JsonArray learners = course == null ? null : course.getAsJsonArray("_learners");

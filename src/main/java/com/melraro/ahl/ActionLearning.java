@@ -46,7 +46,7 @@ public class ActionLearning extends DrawerActivity {
         if (savedInstanceState == null) {
             ///////// build URL and load URL //////////
             Log.i("Melraro","WebURL :-"+webURL+user_id);
-            web.loadUrl(webURL+user_id);
+            web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
         }
 
         web.setPadding(0, 0, 0, 0);

@@ -47,7 +47,7 @@ class CalenderEmbrowser extends DrawerActivity {
         // The URL loads only on a fresh start, so a restored back/forward history is not replaced.
         if (savedInstanceState == null) {
             Log.i("Melraro", "WebURL :-"+webURL+user_id);
-            web.loadUrl(webURL+user_id);
+            web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
         }
         web.setPadding(0,0,0,0);
         web.getSettings().setLoadWithOverviewMode(true);

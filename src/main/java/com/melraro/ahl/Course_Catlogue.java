@@ -45,7 +45,7 @@ public class Course_Catlogue extends DrawerActivity {
 
         if ( savedInstanceState == null ) {
             Log.i("Melraro", "WebURL :-" +webURL + user_id);
-            web.loadUrl(webURL+user_id);
+            web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
         }
 
         web.setPadding(0, 0, 0, 0);

@@ -48,7 +48,7 @@ public class Leaderspeak extends Drawer {
 
         if ( savedInstanceState == null ) {
             Log.i("Melraro", "WebURL :-" +webURL + user_id);
-            web.loadUrl(webURL+user_id);
+            web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
             customProgressDialog=new customProgressDialog(Leaderspeak.this,R.drawable.my_progress_loadingicon);
         }
 

@@ -161,7 +161,6 @@ public class Login extends AppCompatActivity {
                 moveTaskToBack(true);
 
                 android.os.Process.killProcess(android.os.Process.myPid());
-                System.exit(1);
             }
         });
 
@@ -555,7 +554,6 @@ public class Login extends AppCompatActivity {
                         finishAffinity();
                         moveTaskToBack(true);
                         android.os.Process.killProcess(android.os.Process.myPid());
-                        System.exit(1);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -1104,7 +1102,7 @@ public class Login extends AppCompatActivity {
                                         String file_path = Environment
                                                 .getExternalStorageDirectory().getAbsolutePath().toString();
 
-                                        String dirpath = file_path + "/" + ".audicontent";
+                                        String dirpath = file_path + "/" + ".audiContent";
 
                                         File sdCardDir = new File(dirpath);
                                         boolean x = false;
@@ -1114,10 +1112,10 @@ public class Login extends AppCompatActivity {
                                         }
 
                                         boolean isAvaibale = new File(Environment
-                                                .getExternalStorageDirectory().getAbsolutePath().toString() + "/" + ".audicontent/" + filename).exists();
+                                                .getExternalStorageDirectory().getAbsolutePath().toString() + "/" + ".audiContent/" + filename).exists();
 
                                         Log.i("isAvaibale ", " " + Environment
-                                                .getExternalStorageDirectory().getAbsolutePath() + "/" + ".audicontent/" + filename + "  " + isAvaibale);
+                                                .getExternalStorageDirectory().getAbsolutePath() + "/" + ".audiContent/" + filename + "  " + isAvaibale);
                                         if (!isAvaibale) {
                                             Log.i("Banners image", "This file is downloading " + filename);
                                             Handler mHandlerThread = new Handler();
@@ -1196,7 +1194,6 @@ public class Login extends AppCompatActivity {
         moveTaskToBack(true);
 
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(1);
 
     }
 }

@@ -57,7 +57,7 @@ public class MobReports extends Drawer {
         web.getSettings().setJavaScriptEnabled(true);
 
         if ( savedInstanceState == null ) {
-            web.loadUrl(webURL+user_id);
+            web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
             customProgressDialog=new customProgressDialog(MobReports.this,R.drawable.my_progress_loadingicon);
 
 

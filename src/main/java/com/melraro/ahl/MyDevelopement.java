@@ -42,7 +42,7 @@ public class MyDevelopement extends DrawerActivity {
 
         if ( savedInstanceState == null ) {
             Log.i("Melraro", "WebURL :-" + webURL + user_id);
-            web.loadUrl(webURL+user_id);
+            web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
         }
 
         web.setPadding(0, 0, 0, 0);

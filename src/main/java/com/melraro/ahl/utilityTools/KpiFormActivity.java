@@ -12,11 +12,22 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 import com.melraro.ahl.R;
+import com.melraro.ahl.controller.MelraroApplication;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists stored forms, one row per form name. Tapping a row opens KpiTracker for that form.
@@ -49,6 +60,13 @@ public class KpiFormActivity extends AppCompatActivity {
 
         // Only logs how many options are stored for field id 3; the returned list is ignored.
         getTypesFromDb();
+        showForms();
+        // The stored forms show at once; the definitions are fetched again (module getKpimodel, as
+        // MainActivity.downloadform does), stored, and listed anew.
+        downloadForms();
+    }
+
+    private void showForms() {
         // Each call to getFormNames queries the database again, so this line runs up to three
         // queries.
         if(getFormNames()!=null && getFormNames().size()>0){
@@ -73,6 +91,39 @@ public class KpiFormActivity extends AppCompatActivity {
 
 
 
+    }
+
+    private void downloadForms() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, KpiTracker.url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("kpi response", response);
+                        try {
+                            JSONObject job = new JSONObject(response).getJSONObject("message");
+                            if (job.get("success").toString().equals("true")) {
+                                dbHandler.insertFormData(new Gson().fromJson(job.getString("data"), KPFormModuleData.class));
+                                showForms();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    // Offline, the stored forms stay listed.
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put(KpiTracker.model, KpiTracker.formModule);
+                return params;
+            }
+        };
+        MelraroApplication.getAppInstance().addToRequestQueue(stringRequest);
     }
 
     private List<Type> getTypesFromDb(){

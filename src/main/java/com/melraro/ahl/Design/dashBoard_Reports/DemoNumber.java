@@ -63,7 +63,7 @@ public class DemoNumber extends Drawer {
         if (savedInstanceState == null) {
 
                 Log.i("Melraro","WebURL :-"+webURL+""+userId);
-                web.loadUrl(webURL + "" + userId);
+                web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL + "" + userId));
         }
         customProgressDialog=new customProgressDialog(this,R.drawable.my_progress_loadingicon);
 

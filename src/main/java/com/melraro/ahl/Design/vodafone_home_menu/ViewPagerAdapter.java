@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -106,7 +107,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 String imagePathUrl = bannersArrayList.get(position).getMb_icon_path();
                 // The image is looked up by file name only, inside this folder. If the file is
                 // missing, the exception is swallowed and the image view stays empty.
-                final File directory = new File("/sdcard/.audicontent/");
+                final File directory = new File(Environment.getExternalStorageDirectory(), ".audiContent");
                 // "x/y/b.jpg" gives "b.jpg". A path with no "/" is used whole.
                 String imageInSD = imagePathUrl.substring(imagePathUrl.lastIndexOf("/") + 1); ///get only file from file path
                 File imagePha = new File(directory, imageInSD);

@@ -888,7 +888,6 @@ public class Vodafone_MainMenu extends Drawer {
                 finishAffinity();
                 moveTaskToBack(true);
                 android.os.Process.killProcess(android.os.Process.myPid());
-                System.exit(1);
             }
         });
         alert.show();

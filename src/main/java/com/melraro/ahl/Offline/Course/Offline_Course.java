@@ -648,9 +648,6 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                                 startActivity(intent);
                                 mProgressDialog.dismiss();
                             }
-                        } else {
-                            startActivity(intent);
-                            mProgressDialog.dismiss();
                         }
 
 
