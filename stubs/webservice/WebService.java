@@ -507,7 +507,10 @@ public class WebService {
                     if (match(coll("evaluations"), probe, new String[]{"user_id", "ev_module_id"}) != null) m.addProperty("ev_module_status", "Evaluated");
                 }
                 break;
-            case "getAskExpert":
+            case "getAskExpert": // the asker's own questions, and those the asker answers as an expert
+                JsonObject asker = find("users", "userid", uid);
+                result.removeIf(q -> !contains(q.getAsJsonArray("_experts"), uid)
+                        && (asker == null || !Objects.equals(str(asker, "name"), str(q, "created_by"))));
                 for (JsonObject q : result) q.addProperty("author", contains(q.getAsJsonArray("_experts"), uid) ? "Yes" : "No");
                 break;
             case "getFaqSubject":

@@ -1216,6 +1216,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
             intent.putExtra("user_id", offline_course_model_upcoming.get(position).getUser_id());
             intent.putExtra("course_id", offline_course_model_upcoming.get(position).getCourse_id());
             intent.putExtra("current_screen_id", current_screen_id);
+            intent.putExtra("status", offline_course_model_upcoming.get(position).getStatus());
 
             downloadContent(intent, position, dmode_id_val, schedule_course_id_val, course_id_val);
             downloadQuizContent(dmode_id_val, schedule_course_id_val, course_id_val);
@@ -1383,6 +1384,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
             intent.putExtra("user_id", scheduledCoursesArrayList.get(position).getUser_id());
             intent.putExtra("course_id", scheduledCoursesArrayList.get(position).getCourse_id());
             intent.putExtra("current_screen_id", current_screen_id);
+            intent.putExtra("status", scheduledCoursesArrayList.get(position).getStatus());
             intent.putExtra("max_attempt", scheduledCoursesArrayList.get(position).getMax_attempts());
             intent.putExtra("pre_reading", 0);
 
@@ -1539,6 +1541,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
             intent.putExtra("user_id", offline_course_model_completed.get(position).getUser_id());
             intent.putExtra("course_id", offline_course_model_completed.get(position).getCourse_id());
             intent.putExtra("current_screen_id", current_screen_id);
+            intent.putExtra("status", offline_course_model_completed.get(position).getStatus());
 
             downloadContent(intent, position, dmode_id_val, schedule_course_id_val, course_id_val);
             downloadQuizContent(dmode_id_val, schedule_course_id_val, course_id_val);

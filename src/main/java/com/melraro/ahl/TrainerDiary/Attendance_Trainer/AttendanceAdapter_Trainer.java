@@ -136,6 +136,8 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
             holder.attendance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // Kept in the row too, so a rebind (scrolling, refresh) shows the marked state
+                    horizontalList.get(position).setAttendance(isChecked ? 1 : 0);
 
                     if (holder.attendance.isChecked()) {
                         holder.attendance.setText("Present");
