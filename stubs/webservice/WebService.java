@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -111,6 +113,8 @@ public class WebService {
         {"getTrSesPartProQuiz", "quizzes", "trainer", "dmode_id,schedule_course_id,session_id,session_pro_id", "user_id=userid", "", null},
         {"getTrainerAttendance", "attendance", "trainer", "dmode_id,schedule_course_id", "", "", null},
         {"getKpimodel", "kpi_forms", "all", "", "", "", null},
+        {"getAttendanceType", "attend_types", "all", "", "", "", null},
+        {"getAttendance", "punches", "user", "", "", "", null},
     };
 
     /** Where a missing field is looked up: collection, the row's field, the collection's field. */
@@ -139,6 +143,7 @@ public class WebService {
         {"putParticipantFeedback", "nominations", "ccp_id,user_id", "update"},
         {"putTrainerAttendance", "attendance", "participant_id,schedule_course_id,dmode_id", "update"},
         {"putNotify", "notifications", "id", "update"},
+        {"putAttendance", "punches", "user_id,attend_date,attend_status", ""},
     };
 
     /** The answer fields of a quiz row that getCourseQuiz takes from what putCourseQuiz_FLD stored. */
@@ -148,7 +153,7 @@ public class WebService {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, List<JsonObject>> db = new LinkedHashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     private final Map<String, String> pins = new HashMap<>();
     private final List<String> downloads = new ArrayList<>();
@@ -429,6 +434,7 @@ public class WebService {
             case "putRegistartion": return register(req);
             case "lastsync": return lastSync(uid);
             case "info_visit": case "info_visit_detail": case "ed_info": return visits(module, req);
+            case "putTrainerCourse": return batchPhoto(uid, req);
         }
         for (String[] g : GETS) if (g[0].equals(module)) return get(g, req);
         for (String[] p : PUTS) if (p[0].equals(module)) return put(p, req);
@@ -605,6 +611,44 @@ public class WebService {
             r.addProperty("mob_p_id", str(in, idKey));
             r.addProperty("pro_p_id", str(in, "pro_p_id"));
             out.add(r);
+        }
+        return ok(out);
+    }
+
+    /**
+     * putTrainerCourse: the batch photo (Base64 in batch_image) of a batch the asker trains. It is
+     * served as a file, becomes the course's batch_image and counts as one more attachment; the
+     * geo tag is kept in batch_photos.
+     */
+    private JsonObject batchPhoto(String uid, Map<String, String> req) {
+        JsonArray data = array(req.get("data"));
+        if (data == null) return fail("data must be a JSON array");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data) {
+            JsonObject in = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            JsonObject course = find("courses", "schedule_course_id", str(in, "schedule_course_id"));
+            if (course == null || course.has("_deleted") || !contains(course.getAsJsonArray("_trainers"), uid)) {
+                return fail("Not a batch of trainer " + uid + ": " + str(in, "schedule_course_id"));
+            }
+            byte[] image;
+            try {
+                image = Base64.getMimeDecoder().decode(Objects.toString(str(in, "batch_image"), ""));
+            } catch (IllegalArgumentException x) {
+                return fail("batch_image is not Base64");
+            }
+            if (image.length == 0) return fail("batch_image is empty");
+            int n = (course.has("no_of_attachment") ? course.get("no_of_attachment").getAsInt() : 0) + 1;
+            String name = "batch_" + str(course, "schedule_course_id") + "_" + n + ".png";
+            files.put(name, image);
+            course.addProperty("batch_image", "uploads/batch/" + name);
+            course.addProperty("no_of_attachment", n);
+            JsonObject photo = new JsonObject();
+            for (String k : new String[]{"schedule_course_id", "dmode_id", "latitude", "longitude"}) photo.add(k, in.get(k));
+            photo.addProperty("user_id", uid);
+            photo.addProperty("batch_image", "uploads/batch/" + name);
+            photo.addProperty("created_date", now());
+            coll("batch_photos").add(photo);
+            out.add(photo.deepCopy());
         }
         return ok(out);
     }

@@ -216,9 +216,10 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                 holder.downloadIdOne++;
                 try {
                     Log.i("horizontalList", "" + i);
-                    String filePathAudio = "/sdcard";
+                    // The thumbnails are saved under the external storage folder (LongThread), which
+                    // /sdcard only links to on some devices.
+                    String filePathAudio = Environment.getExternalStorageDirectory().getAbsolutePath();
                     String pathEncrypionVideoinitial = "/.audi/";
-                    Environment.getExternalStorageDirectory();
 
                     File file = new File(filePathAudio + pathEncrypionVideoinitial);
 
