@@ -236,7 +236,8 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                     File f = new File(file, fileName_encrptd);
                     Log.i("SDCard Thumbnail file", "" + fileName_encrptd);
                     Bitmap b = null;
-                    b = BitmapFactory.decodeStream(new FileInputStream(f));
+                    // A thumbnail not downloaded yet leaves the tile without an image, not without its name and buttons
+                    b = f.exists() ? BitmapFactory.decodeStream(new FileInputStream(f)) : null;
                     holder.logo.setImageBitmap(b);
                     holder.textview_sesstion_name.setText(horizontalList.get(position).getContent_name());
                     // zip and url items show a fully opaque logo with no download button. No

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Uses the crt_new layout and binds only title, dates and cname. Row i of horizontalList and row i
+ * Uses the crt_new layout and binds title, dates, status and cname. Row i of horizontalList and row i
  * of horizontalList_ are taken as the same course.
  */
 public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_new.CCViewHolder>{
@@ -79,6 +79,7 @@ public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_
             holder.startdate.setText(horizontalList.get(position).getStart_date());
             holder.enddate.setText(horizontalList.get(position).getEnd_date());
             holder.cname.setText(horizontalList.get(position).getTitle());
+            holder.status.setText(horizontalList.get(position).getStatus());
             final String user_id = String.valueOf(horizontalList_.get(position).getUser_id());
             final String dmode_id = String.valueOf(horizontalList_.get(position).getDmode_id());
             final String schedule_course_id = String.valueOf(horizontalList_.get(position).getSchedule_course_id());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -124,6 +125,7 @@ public class LongThread_prdown implements Runnable {
                             }
                         });
                         Toast.makeText(ctx, contentName + " downloaded", Toast.LENGTH_SHORT).show();
+                        rebindRow();
                     }
 
                     @Override
@@ -145,6 +147,24 @@ public class LongThread_prdown implements Runnable {
                 });
             }
         });
+    }
+
+    /**
+     * Binds the row again, so its adapter finds the file and gives the logo its own open action
+     * (the viewer of the type, with the screen record).
+     */
+    private void rebindRow() {
+        View row = logo;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) row.getParent();
+            int position = list.getChildAdapterPosition(row);
+            if (position != RecyclerView.NO_POSITION && list.getAdapter() != null) {
+                list.getAdapter().notifyItemChanged(position);
+            }
+        }
     }
 
     /** Back to the state before the download: the button starts it again. */
