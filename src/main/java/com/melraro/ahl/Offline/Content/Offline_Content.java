@@ -264,7 +264,7 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
         prev_enable_nextscreen_sequence = i.getExtras().getInt("prev_enable_nextscreen_sequence");
 
 
-        cname = i.getExtras().getString("cname");
+        cname = i.getExtras().getString("cname", i.getExtras().getString("course_name"));
         course_description = i.getExtras().getString("course_description");
         author_name = i.getExtras().getString("author_name");
         number_of_session = i.getExtras().getString("number_of_session");
