@@ -552,6 +552,14 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                                         context.startActivity(intent);
                                     }
 
+                                /*Any other file, as the content list opens it*/
+                                    if (horizontalList.get(position).getFile_type().equals("file")) {
+                                        Intent intent = new Intent();
+                                        intent.setAction(Intent.ACTION_VIEW);
+                                        intent.setDataAndType(Uri.fromFile(files), "file/*");
+                                        context.startActivity(intent);
+                                    }
+
                                 }
                             });
 

@@ -1488,6 +1488,9 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
 
 
                             }
+                            // The drop-down questions' values come beside the chain, as in the
+                            // Training list's refresh.
+                            getQuizDropDown(intent, user_id, String.valueOf(dmode_id));
                             // Next link: participants. It runs after any response that parses.
                             getCourseParticipant(intent, user_id, String.valueOf(dmode_id), String.valueOf(schedule_course_id), String.valueOf(course_id));
 
@@ -1518,8 +1521,8 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
     }
 
     /**
-     * Stores the quiz drop-down options for user_id. It is not part of the refresh chain and opens
-     * nothing.
+     * Stores the quiz drop-down options for user_id. It runs beside the refresh chain (from
+     * getCourseQuiz) and opens nothing.
      */
     private void getQuizDropDown(final Intent intent, final String user_id, final String dmode_id) {
         Log.e("dquserid", user_id);

@@ -39,6 +39,7 @@ import com.melraro.ahl.Notification.Notify;
 import com.melraro.ahl.Notification.Notify_sql;
 import com.melraro.ahl.R;
 import com.melraro.ahl.controller.MelraroApplication;
+import com.melraro.ahl.crtStaticModel.HomeScreenData;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.database.MelraroDb;
 import com.melraro.ahl.model.Courses_Deleted;
@@ -69,7 +70,7 @@ import org.json.JSONObject;
 public class Vodafone_MainMenu_New extends Drawer {
     private static final int MY_SOCKET_TIMEOUT_MS = 5000;
     Context ctx;
-    ArrayList<Item> menuList = new ArrayList<Item>();
+    ArrayList<HomeScreenData> menuList = new ArrayList<HomeScreenData>();
     List<MainMenu> mainMenuArrayList = new ArrayList<MainMenu>();
     MenuAdapter myAdapter;
     private SharedPreferences loginPreferences;
@@ -318,10 +319,11 @@ public class Vodafone_MainMenu_New extends Drawer {
         context= this;
 
         // Grid positions follow insertion order.
-        menuList.add(new Item("Dashboard", R.drawable.dashboard));
-        menuList.add(new Item("Training", R.drawable.training));
-        menuList.add(new Item("Leaderboard", R.drawable.leaderbard));
-        menuList.add(new Item("KPI Trend", R.drawable.kpi));
+        // MenuAdapter binds HomeScreenData (title, icon, menu code) and opens the screen of the code
+        menuList.add(new HomeScreenData("Dashboard", "", "DBOARD"));
+        menuList.add(new HomeScreenData("Training", "", "TR"));
+        menuList.add(new HomeScreenData("Leaderboard", "", "LB_MM"));
+        menuList.add(new HomeScreenData("KPI Trend", "", "KPI_MM"));
 
         myAdapter = new MenuAdapter(this, R.layout.activity_grid_adapter, menuList);
         simpleList.setAdapter(myAdapter);

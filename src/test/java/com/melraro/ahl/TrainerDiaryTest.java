@@ -1,0 +1,388 @@
+package com.melraro.ahl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.melraro.ahl.Design.Attendance.PunchAttendance;
+import com.melraro.ahl.Design.Training.ScheduledCoursesActivity;
+import com.melraro.ahl.Design.Training.ScheduledCoursesActivity_Old;
+import com.melraro.ahl.Design.dashBoard_Reports.OfflineDashBoard;
+import com.melraro.ahl.Design.vodafone_home_menu.Vodafone_MainMenu_New;
+import com.melraro.ahl.TrainerDiary.Attachment;
+import com.melraro.ahl.TrainerDiary.MainActivity_Trainer;
+import com.melraro.ahl.TrainerDiary.ScheduledCoursesActivity_Trainer;
+import com.melraro.ahl.TrainerDiary.Session_Participant_Trainer.Session_Participant_Activity_Trainer;
+import com.melraro.ahl.TrainerDiary.Session_Prop_Trainer.Session_Prop_Activity_Trainer;
+import com.melraro.ahl.audit.GamesFragment;
+import com.melraro.ahl.database.DBHandler;
+import com.melraro.ahl.database.MelraroDb;
+import com.melraro.ahl.quiz.Quiz;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Trainer diary (G1-G5), punch attendance (H1), e-detailing (H4) and the screens nothing else starts. */
+public class TrainerDiaryTest extends AppTestBase {
+
+    /** Switches GPS on with a last known fix, as a phone in the field has. */
+    private static void locate(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Taps the home grid tile whose title is title, and returns the screen it starts. */
+    private static Activity tapTile(Activity home, String title) {
+        GridView grid = home.findViewById(R.id.simpleGridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (title.equals(((TextView) cell.findViewById(R.id.textView)).getText().toString())) {
+                cell.findViewById(R.id.menu_rl).performClick();
+                Intent next = nextStarted();
+                assertNotNull(title + " opens a screen", next);
+                return open(next);
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static int count(String sql, String... args) {
+        try (Cursor c = new MelraroDb(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args)) {
+            return c.getCount();
+        }
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(i);
+    }
+
+    private static String last(String module) {
+        List<Map<String, String>> sent = server.received(module);
+        return sent.get(sent.size() - 1).get("data");
+    }
+
+    /** Idles the main looper until done holds (the app's AsyncTasks and threads), at most 20 s. */
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 20000;
+        boolean met;
+        while (!(met = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
+            settle(100);
+        }
+        assertTrue("in time", met);
+    }
+
+    /** Drops the screens the login sync reopened, so the next one started is the tapped one. */
+    private static void drainStarted() {
+        while (nextStarted() != null) {
+            settle();
+        }
+    }
+
+    /** The home screen of the trainer, with GPS on. */
+    private Activity trainerHome() {
+        Activity home = loginAs("trainer");
+        locate(18.52, 73.85);
+        return home;
+    }
+
+    /** G1: the Trainer Diary tile lists the trainer's classroom batches with their counts. */
+    @Test
+    public void trainerDiaryListsBatches() {
+        Activity diary = tapTile(trainerHome(), "Trainer Diary");
+        assertTrue(diary instanceof ScheduledCoursesActivity_Trainer);
+        RecyclerView rv = diary.findViewById(R.id.recyclerview);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        String text = screenText(diary);
+        assertTrue(text, text.contains("Workplace Safety - Batch 1"));
+        assertTrue(text, text.contains("Session:2"));
+        assertTrue(text, text.contains("Participant:2"));
+        assertEquals("2", server.received("getTrainerCourse").get(0).get("dmode_id"));
+    }
+
+    /** G2: Attendance on a batch lists its participants (location sent); a toggle is sent and shown. */
+    @Test
+    public void attendanceToggleIsSent() {
+        Activity diary = tapTile(trainerHome(), "Trainer Diary");
+        row(diary.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.attendance).performClick();
+        Activity attendance = open(nextStarted());
+        Map<String, String> asked = server.received("getTrainerAttendance").get(0);
+        assertEquals("18.52", asked.get("latitude"));
+        assertEquals("73.85", asked.get("longitude"));
+        RecyclerView rv = attendance.findViewById(R.id.recyclerview);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        Switch liam = row(rv, 1).itemView.findViewById(R.id.attendance);
+        assertEquals("Absent", liam.getText().toString());
+        liam.performClick();
+        settle();
+        assertEquals("Present", liam.getText().toString());
+        assertEquals("Attendance Marked Sucessfully!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("putTrainerAttendance").get(0).get("data").contains("\"participant_id\":\"102\""));
+        rv.getAdapter().notifyDataSetChanged();
+        assertEquals("Present", ((Switch) row(rv, 1).itemView.findViewById(R.id.attendance)).getText().toString());
+        assertEquals("1", server.rows("attendance").get(1).get("attendance"));
+    }
+
+    /** G3: Give Feedback, a session, a participant: the quiz opens for the participant; Back lists the properties. */
+    @Test
+    public void sessionFeedbackPerParticipant() {
+        Activity diary = tapTile(trainerHome(), "Trainer Diary");
+        row(diary.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.feedback).performClick();
+        Activity sessions = open(nextStarted());
+        assertTrue(screenText(sessions).contains("Day 1 - Hazards"));
+        row(sessions.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.session_rl).performClick();
+        Activity participants = open(nextStarted());
+        assertTrue(screenText(participants).contains("Lena Learner"));
+        row(participants.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.ses_par_ll).performClick();
+        settle();
+        Intent quizIntent = nextStarted();
+        assertEquals(Quiz.class.getName(), quizIntent.getComponent().getClassName());
+        assertEquals("Lena Learner", quizIntent.getStringExtra("participant_name"));
+        assertEquals(11, count("select * from course_quiz where user_id=? and session_id=?", "201", "1101"));
+        Quiz quiz = (Quiz) open(quizIntent);
+        quiz.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Activity props = open(nextStarted());
+        assertTrue(props instanceof Session_Prop_Activity_Trainer);
+        String text = screenText(props);
+        assertTrue(text, text.contains("Pre-assessment"));
+        row(props.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.ses_pro_ll).performClick();
+        settle();
+        assertEquals("11011", server.received("getTrSesPartProQuiz").get(1).get("session_pro_id"));
+        assertEquals(Quiz.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** G5: the trainer home lists the delivery modes of the trainer's batches; a mode opens its batches. */
+    @Test
+    public void trainerHomeOpensModeBatches() {
+        trainerHome();
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity_Trainer.class));
+        String text = screenText(main);
+        assertTrue(text, text.contains("Classroom Training") && text.contains("On the Job Training"));
+        RecyclerView rv = main.findViewById(R.id.communication_view);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = row(rv, i).itemView;
+            if (((TextView) item.findViewById(R.id.textView_center)).getText().toString().equals("On the Job Training")) {
+                item.findViewById(R.id.imageView_center).performClick();
+            }
+        }
+        Activity ojt = open(nextStarted());
+        assertTrue(screenText(ojt).contains("Store Operations - Floor"));
+        assertEquals(1, ((RecyclerView) ojt.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** Without a location the Trainer Diary and Attendance tiles ask for the location settings and open nothing. */
+    @Test
+    public void fieldTilesNeedLocation() {
+        Activity home = loginAs("trainer");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        drainStarted();
+        GridView grid = home.findViewById(R.id.simpleGridView);
+        int tiles = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            String title = ((TextView) cell.findViewById(R.id.textView)).getText().toString();
+            if (title.equals("Trainer Diary") || title.equals("Attendance")) {
+                cell.findViewById(R.id.menu_rl).performClick();
+                assertNull(title, nextStarted());
+                assertEquals("GPS settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+                ShadowAlertDialog.reset();
+                tiles++;
+            }
+        }
+        assertEquals(2, tiles);
+        assertTrue(server.received("getTrainerCourse").isEmpty());
+    }
+
+    /** G3: a participant whose feedback is complete is not asked again. */
+    @Test
+    public void completedFeedbackIsNotReopened() {
+        trainerHome();
+        Intent part = new Intent(RuntimeEnvironment.getApplication(), Session_Participant_Activity_Trainer.class)
+                .putExtra("dmode_id", "2").putExtra("schedule_course_id", "11").putExtra("session_id", "1102")
+                .putExtra("schedule_course_title", "Workplace Safety - Batch 1").putExtra("session_name", "Day 2 - Emergency drill");
+        drainStarted();
+        Activity participants = open(part);
+        RecyclerView rv = participants.findViewById(R.id.recyclerview);
+        View liam = row(rv, 1).itemView;
+        assertEquals("Completed", ((TextView) liam.findViewById(R.id.status)).getText().toString());
+        liam.findViewById(R.id.ses_par_ll).performClick();
+        settle();
+        assertEquals("Participant Feedback Completed", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        assertTrue(server.received("getTrSesPartProQuiz").isEmpty());
+    }
+
+    /** G4: a batch photo picked on the attachment screen of a batch is uploaded with the location. */
+    @Test
+    public void batchPhotoIsUploaded() throws Exception {
+        Activity diary = tapTile(trainerHome(), "Trainer Diary");
+        // the card's attachment button (hidden in the app) names the screen and its extras
+        row(diary.findViewById(R.id.recyclerview), 1).itemView.findViewById(R.id.attach_bt).performClick();
+        Intent attach = nextStarted();
+        assertEquals("22", attach.getStringExtra("schedule_course_id"));
+        Attachment screen = (Attachment) open(attach);
+        assertTrue(screenText(screen).contains("Leadership Essentials"));
+        screen.findViewById(R.id.attach_pick_btn).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(screen.getCacheDir(), "batch.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        screen.findViewById(R.id.attach_send_btn).performClick();
+        settle();
+        assertEquals("Photo uploaded", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.rows("batch_photos").get(0);
+        assertEquals("22", sent.get("schedule_course_id"));
+        assertEquals("18.52", sent.get("latitude"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** H1: the Attendance tile punches in, then out, with the location; each punch is kept and sent. */
+    @Test
+    public void punchInAndOut() {
+        Activity home = loginAs("learner");
+        locate(18.52, 73.85);
+        Activity punch = tapTile(home, "Attendance");
+        assertTrue(punch instanceof PunchAttendance);
+        Spinner types = punch.findViewById(R.id.attend_type_sp);
+        assertEquals(3, types.getAdapter().getCount());
+        assertEquals("Not punched today", ((TextView) punch.findViewById(R.id.attend_status_tv)).getText().toString());
+        types.setSelection(1);
+        Button button = punch.findViewById(R.id.punch_btn);
+        assertEquals("Punch In", button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals("Punch Out", button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals("Attendance Marked Sucessfully!", ShadowToast.getTextOfLatestToast());
+        List<Map<String, String>> punches = server.rows("punches");
+        Map<String, String> last = punches.get(punches.size() - 1);
+        assertEquals("Punch Out", last.get("attend_status"));
+        assertEquals("Field visit", last.get("attend_type"));
+        assertEquals("18.52", last.get("latitude"));
+        assertEquals("Punch In", punches.get(punches.size() - 2).get("attend_status"));
+        assertEquals(1, count("select * from user_attend where userid=? and attend_status=?", "101", "Punch Out"));
+    }
+
+    /** H4: a doctor visit opens the e-detailing grid; a slide package is downloaded, unzipped and shown; the next sync uploads the visit. */
+    @Test
+    public void edetailVisit() {
+        Activity home = loginAs("learner");
+        // a phone's shared storage has its Download folder, where the package is saved
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+        home.findViewById(R.id.action_sync).performClick();
+        settle();
+        drainStarted();
+        new DBHandler(home).insertHcpVisit("LOC1", "HCP7", 18.52, 73.85, "2024-06-01 10:00:00", "D", "101");
+        Activity ed = open(nextStarted());
+        RecyclerView grid = ed.findViewById(R.id.recyclerViewSession);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertTrue(screenText(ed).contains("Cardio detailing aid"));
+        View aid = null;
+        for (int i = 0; i < 3; i++) {
+            View tile = row(grid, i).itemView;
+            if (((TextView) tile.findViewById(R.id.textview_sesstion_name)).getText().toString().equals("Cardio detailing aid")) {
+                aid = tile;
+            }
+        }
+        aid.findViewById(R.id.buttonOne).performClick();
+        Intent[] shown = new Intent[1];
+        waitFor(() -> (shown[0] = nextStarted()) != null);
+        assertEquals(Wep_View_new.class.getName(), shown[0].getComponent().getClassName());
+        assertTrue(server.downloads().contains("/learn/web/uploads/scrom/cardio_aid.zip"));
+        ActivityController<Wep_View_new> slides = Robolectric.buildActivity(Wep_View_new.class, shown[0]).setup();
+        File index = new File(ed.getFilesDir(), "cardio_aid/index.html");
+        assertTrue(index.isFile());
+        assertEquals("file://" + index.getPath(), shadowOf((WebView) slides.get().findViewById(R.id.webView1)).getLastLoadedUrl());
+        slides.get().finish();
+        slides.pause();
+        assertEquals(1, count("select * from info_visit_detail where user_id=? and info_id=?", "101", "20"));
+        assertEquals(1, count("select * from ed_local_storage where hcp_id=? and info_id=? and slide_no=?", "HCP7", "20", "1"));
+
+        home.findViewById(R.id.action_sync).performClick();
+        waitFor(() -> count("select * from ed_local_storage where sync_status!=?", "0") == 0);
+        assertTrue(last("info_visit").contains("\"hcp_id\":\"HCP7\""));
+        assertTrue(last("info_visit_detail").contains("\"info_id\":\"20\""));
+        assertTrue(last("ed_info").contains("\"hcp_id\":\"HCP7\""));
+        assertEquals(0, count("select * from info_visit where sync_status!=?", "0"));
+    }
+
+    /** The older home: its three tile rows come from the synced menus; a learning tile opens its courses. */
+    @Test
+    public void legacyHomeTileRows() {
+        loginAs("learner");
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        String text = screenText(main);
+        assertTrue(text, text.contains("Ask the Expert") && text.contains("Classroom Training") && text.contains("Action Learning"));
+        RecyclerView learning = main.findViewById(R.id.learing_view);
+        row(learning, 0).itemView.findViewById(R.id.imageView_center).performClick();
+        Intent next = nextStarted();
+        assertEquals(ScheduledCoursesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("dmode"));
+    }
+
+    /** The screens nothing starts open with their extras and show their data. */
+    @Test
+    public void otherScreensShowTheirData() {
+        loginAs("learner");
+        Intent crt = new Intent(RuntimeEnvironment.getApplication(), ScheduledCoursesActivity_Old.class).putExtra("dmode", "2");
+        String text = screenText(open(crt));
+        assertTrue(text, text.contains("Workplace Safety") && text.contains("In Progress"));
+        crt.setClass(RuntimeEnvironment.getApplication(), AttendanceActivity.class);
+        text = screenText(open(crt));
+        assertTrue(text, text.contains("Workplace Safety"));
+        Activity menu = open(new Intent(RuntimeEnvironment.getApplication(), Vodafone_MainMenu_New.class));
+        assertTrue(tapTile(menu, "Dashboard") instanceof OfflineDashBoard);
+        Activity audit = open(new Intent(RuntimeEnvironment.getApplication(), com.melraro.ahl.audit.FragmentActivity.class));
+        assertTrue(audit.getFragmentManager().findFragmentById(R.id.games_fragment) instanceof GamesFragment);
+        assertTrue(audit.getFragmentManager().findFragmentById(R.id.movies_fragment).isVisible());
+    }
+}
