@@ -300,6 +300,12 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                         boolean videoexists = videofile.exists();
 
                         if (!videoexists) {
+                            // A recycled row may have shown a downloaded file: back to the
+                            // download state, with no open action on the logo.
+                            holder.buttonOne.setVisibility(View.VISIBLE);
+                            holder.logo.setOnClickListener(null);
+                            holder.progressBarOne.setProgress(0);
+                            holder.textViewProgressOne.setText("");
                             // Connectivity is checked only when the row is bound. When offline, a
                             // toast is shown and the button gets no listener, so tapping it does
                             // nothing until the row is bound again.

@@ -18,6 +18,7 @@ import com.melraro.ahl.Design.ProgressDialog.customProgressDialog;
 import com.melraro.ahl.Drawer;
 import com.melraro.ahl.Participant.Participant;
 import com.melraro.ahl.R;
+import com.melraro.ahl.controller.MelraroApplication;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.database.MelraroDb;
 
@@ -99,7 +100,7 @@ public class RecCourseWebView extends Drawer {
         // Only a fresh start loads webURL and creates the dialog. After rotation
         // customProgressDialog stays null, so no spinner appears.
         if (savedInstanceState == null) {
-            web.loadUrl(webURL);
+            web.loadUrl(MelraroApplication.rewriteUrl(webURL));
             customProgressDialog = new customProgressDialog(RecCourseWebView.this, R.drawable.my_progress_loadingicon);
         }
 

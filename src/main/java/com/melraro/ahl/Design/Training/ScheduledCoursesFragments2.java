@@ -1684,7 +1684,8 @@ public class ScheduledCoursesFragments2 extends Fragment {
                     }
                     // End of the chain. The dialog is dismissed and i is started only when the
                     // certificate response parses as JSON. A parse error leaves the dialog up and
-                    // opens no screen.
+                    // opens no screen. The thumbnails of the contents just stored download beside it.
+                    downloadThumnailImages1();
                     customProgressDialog.dismiss();
                     startActivity(i);
                 } catch (JSONException e) {
@@ -1965,8 +1966,8 @@ public class ScheduledCoursesFragments2 extends Fragment {
 
                             if (isInternetOn()) {
 
-                                //Thread Pool Executor Start
-                                threadPoolExecutor.execute(new LongThread(count, imageUrl, fileName_encrptd, new Handler(), true));
+                                //Thread Pool Executor Start (a thumbnail: to /.audi/, where it was looked for above)
+                                threadPoolExecutor.execute(new LongThread(count, imageUrl, fileName_encrptd, new Handler(), false));
                                 //Thread Pool Executor End
 
                             }
