@@ -102,9 +102,9 @@ public class Course_type extends Drawer {
             @Override
             public void onClick(View v) {
                 if(dataRecommended.size() > 0) {
-                    // The intent is prepared but no activity is started
                     Intent intent= new Intent(getApplicationContext(), ScheduledCoursesActivity_Fragments.class);
                     intent.putExtra("course_status","Recommended Courses");
+                    startActivity(intent);
                 }else{
                     Toast.makeText(getApplicationContext(),"No courses available",Toast.LENGTH_SHORT).show();
                 }

@@ -15,6 +15,7 @@ import com.melraro.ahl.R;
 public class ScheduledCoursesActivity_Fragments extends Drawer {
 
     String course_type;
+    String course_status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +24,7 @@ public class ScheduledCoursesActivity_Fragments extends Drawer {
 
         dmode = getIntent().getStringExtra("dmode");
         course_type = getIntent().getStringExtra("course_type");
+        course_status = getIntent().getStringExtra("course_status");
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -37,6 +39,8 @@ public class ScheduledCoursesActivity_Fragments extends Drawer {
             header_menu_title.setText("Mandatory Courses");
         } else if ("2".equals(course_type)) {
             header_menu_title.setText("Selected Courses");
+        } else if (course_status != null) {
+            header_menu_title.setText(course_status);
         } else {
             header_menu_title.setText("Training");
         }
@@ -47,7 +51,7 @@ public class ScheduledCoursesActivity_Fragments extends Drawer {
      */
     @Override
     public void onBackPressed() {
-        if (course_type == null) {
+        if (course_type == null && course_status == null) {
             startActivity(new Intent(this, Vodafone_MainMenu.class));
         }
         finish();
