@@ -1,70 +1,17 @@
 package com.melraro.ahl;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.util.Log;
-import android.view.KeyEvent;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.melraro.ahl.controller.MelraroApplication;
-
 /**
- * Offisocio portal page (menu code OFFI, extra "user_id" as a String) in a WebView, loaded as
- * webURL + user id like its siblings Leaderspeak, MyDevelopement and Course_Catlogue.
+ * Offisocio portal page (menu code OFFI, extra "user_id" as a String): OpenCourseActivityWebview's
+ * WebView screen with the Offisocio address and title.
  */
-public class Offisocio extends DrawerActivity {
+public class Offisocio extends OpenCourseActivityWebview {
 
-    WebView web;
-    String webURL = "https://lms.example/learn/web/index.php?r=offisocio/index&mobloginuserid=";
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_web_view, frameLayout);
-        mExpandableListView.setItemChecked(position, true);
-
-        if (getIntent().getStringExtra("user_id") != null) {
-            user_id = getIntent().getStringExtra("user_id");
-        }
-
-        web = (WebView) findViewById(R.id.webView1);
-        web.getSettings().setJavaScriptEnabled(true);
-        web.getSettings().setDomStorageEnabled(true);
-        web.getSettings().setLoadWithOverviewMode(true);
-        web.getSettings().setUseWideViewPort(true);
-        web.setWebViewClient(new WebViewClient());
-        if (savedInstanceState != null) {
-            web.restoreState(savedInstanceState);
-        } else {
-            Log.i("Melraro", "WebURL :-" + webURL + user_id);
-            web.loadUrl(MelraroApplication.rewriteUrl(webURL + user_id));
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        web.saveState(outState);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
-            web.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+    {
+        webURL = "https://lms.example/learn/web/index.php?r=offisocio/index&mobloginuserid=";
     }
 
     @Override
     public void menu_title() {
         getSupportActionBar().setTitle("Offisocio");
-    }
-
-    @Override
-    public void onBackPressed() {
-        startActivity(new Intent(Offisocio.this, MainActivity.class));
-        finish();
     }
 }

@@ -12,7 +12,7 @@ import com.melraro.ahl.controller.MelraroApplication;
 /**
  * Open courses (menu code OC, no extras): the portal's course catalogue for delivery mode 9
  * ("Open Course") with the logged-in user id, in a WebView, as Course_Catlogue
- * shows the whole catalogue.
+ * shows the whole catalogue. A String "user_id" extra, when given, names the user.
  */
 public class OpenCourseActivityWebview extends DrawerActivity {
 
@@ -24,6 +24,10 @@ public class OpenCourseActivityWebview extends DrawerActivity {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.activity_web_view, frameLayout);
         mExpandableListView.setItemChecked(position, true);
+
+        if (getIntent().getStringExtra("user_id") != null) {
+            user_id = getIntent().getStringExtra("user_id");
+        }
 
         web = (WebView) findViewById(R.id.webView1);
         web.getSettings().setJavaScriptEnabled(true);

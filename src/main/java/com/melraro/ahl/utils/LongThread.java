@@ -19,10 +19,6 @@ public class LongThread implements Runnable {
     String fileName;
     boolean isContent;
 
-    public LongThread() {
-        super();
-    }
-
     public LongThread(int threadNo, String imageUrl, String fileName, Handler handler, boolean isContent) {
         this.threadNo = threadNo;
         this.handler = handler;

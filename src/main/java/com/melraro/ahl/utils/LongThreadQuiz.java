@@ -18,10 +18,6 @@ public class LongThreadQuiz implements Runnable {
     String fileName;
     boolean isContent;
 
-    public LongThreadQuiz() {
-        super();
-    }
-
     public LongThreadQuiz(int threadNo, String imageUrl, String fileName, Handler handler, boolean isContent) {
         this.threadNo = threadNo;
         this.handler = handler;
