@@ -48,7 +48,8 @@ import java.util.concurrent.TimeUnit;
  * Base of the "classic" screens: a DrawerLayout whose content slot frameLayout each subclass
  * inflates its own layout into (after super.onCreate), and a side menu built from the menus synced
  * into SQLite: one group per main_menu row, its sub menus as children. A child tap passes the sub
- * menu code to NextActivity. Titles go to the support action bar.
+ * menu code to nextActivity, which hands it to NextActivity unless the screen has its own.
+ * Titles go to the support action bar.
  */
 public class DrawerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -154,7 +155,7 @@ public class DrawerActivity extends AppCompatActivity implements View.OnClickLis
                 position = parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, childPosition));
                 parent.setItemChecked(position, true);
                 onDrawerTitle(sub_menu_description);
-                nextActivity.nextActivity(sub_menu_code);
+                nextActivity(sub_menu_code);
                 mDrawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
@@ -210,6 +211,11 @@ public class DrawerActivity extends AppCompatActivity implements View.OnClickLis
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Opens the screen of a side-menu code; screens with their own lists override it. */
+    public void nextActivity(String code) {
+        nextActivity.nextActivity(code);
     }
 
     /** Sets the screen title; subclasses override it with their own names. */

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.melraro.ahl.Ask_expert.Ask_expert;
+import com.melraro.ahl.Certificate.Certificate;
 import com.melraro.ahl.Design.Attendance.PunchAttendance;
 import com.melraro.ahl.Design.Communication_Centre.Communication_Centre_Activity;
 import com.melraro.ahl.Design.Training.ScheduledCoursesActivity;
@@ -18,18 +19,25 @@ import com.melraro.ahl.Design.dashBoard_Reports.DemoNumber;
 import com.melraro.ahl.Design.dashBoard_Reports.OfflineDashBoard;
 import com.melraro.ahl.Design.vodafone_home_menu.KpiTrend;
 import com.melraro.ahl.Design.vodafone_home_menu.Leadeboard;
+import com.melraro.ahl.Evolution_1.Evolution_new;
 import com.melraro.ahl.Online.Course.Online_Course;
+import com.melraro.ahl.Participant_Feedback.Participant_feedback;
+import com.melraro.ahl.TrainerDiary.MainActivity_Trainer;
 import com.melraro.ahl.TrainerDiary.ScheduledCoursesActivity_Trainer;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.model.UserLogin;
+import com.melraro.ahl.utilityTools.KpiFormActivity;
 import com.melraro.ahl.utils.GPSTracker;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Opens the screen a menu code names, for the side menu and the home-menu tiles. The codes are
  * those of MainActivity.nextActivity (the "D" menus) and of the home grid in MenuAdapter (the "MM"
- * menus). Matching is case-sensitive; an unknown code does nothing.
+ * menus), and of the screens that only the side menu opens. Matching is case-sensitive; an unknown
+ * code does nothing.
  */
 public class NextActivity {
 
@@ -119,6 +127,39 @@ public class NextActivity {
             case "ATTEND":
                 if (online() && located()) {
                     start(new Intent(context, PunchAttendance.class));
+                }
+                break;
+            case "CERT":
+                start(new Intent(context, Certificate.class).putExtra("user_id", userId(loginPreferences)));
+                break;
+            case "CTYPE":
+                start(new Intent(context, Course_type.class));
+                break;
+            case "EVAL":
+                start(new Intent(context, Evolution_new.class).putExtra("user_id", userId(loginPreferences)));
+                break;
+            case "NOMI":
+                start(new Intent(context, Participant_feedback.class));
+                break;
+            case "TDIARY":
+                start(new Intent(context, MainActivity_Trainer.class));
+                break;
+            case "KPIF":
+                start(new Intent(context, KpiFormActivity.class));
+                break;
+            case "CAL":
+                start(new Intent(context, CalenderEmbrowser.class).putExtra("user_id", userId(loginPreferences)));
+                break;
+            case "MYDEV":
+                start(new Intent(context, MyDevelopement.class).putExtra("user_id", userId(loginPreferences)));
+                break;
+            case "ED":
+                // A visit of the user's own, at the device's location: stored, then the e-detailing grid opens.
+                if (located()) {
+                    GPSTracker gps = new GPSTracker(context);
+                    String user_id = userId(loginPreferences);
+                    new DBHandler(context).insertHcpVisit("", user_id, gps.getLatitude(), gps.getLongitude(),
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "S", user_id);
                 }
                 break;
             default:

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.melraro.ahl.controller.MelraroApplication;
+import com.melraro.ahl.database.MelraroDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +113,35 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the side menu's entry of a sub menu code on screen, and builds the screen it starts. */
+    protected static Activity sideMenu(Activity screen, String code) {
+        ExpandableListView list = screen.findViewById(R.id.navList);
+        SQLiteDatabase db = new MelraroDb(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery("select m.menu_title, s.main_menu_id from sub_menu s join main_menu m on m.main_menu_id=s.main_menu_id"
+                + " where s.sub_menu_code=?", new String[]{code});
+        c.moveToFirst();
+        String title = c.getString(0);
+        int menu = c.getInt(1);
+        c.close();
+        int group = 0;
+        while (!title.equals(list.getExpandableListAdapter().getGroup(group))) {
+            group++;
+        }
+        c = db.rawQuery("select sub_menu_code from sub_menu where main_menu_id=?", new String[]{String.valueOf(menu)});
+        int child = 0;
+        while (c.moveToNext() && !code.equals(c.getString(0))) {
+            child++;
+        }
+        c.close();
+        while (nextStarted() != null) {
+            // the screens started before the tap
+        }
+        list.expandGroup(group);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        Intent next = nextStarted();
+        return next == null ? null : open(next);
     }
 
     /** The next Activity the app started, or null. */

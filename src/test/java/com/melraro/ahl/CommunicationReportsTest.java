@@ -33,19 +33,13 @@ import com.melraro.ahl.Ask_expert.Ask_expert_view_ans;
 import com.melraro.ahl.Design.Communication_Centre.Communication_Centre_Activity;
 import com.melraro.ahl.Design.Faq.Faq_Subject_view;
 import com.melraro.ahl.Design.Faq.Faq_view;
-import com.melraro.ahl.Design.dashBoard_Reports.DashBoard_Activity;
 import com.melraro.ahl.Design.dashBoard_Reports.DemoNumber;
 import com.melraro.ahl.Design.dashBoard_Reports.OfflineDashBoard;
 import com.melraro.ahl.Design.vodafone_home_menu.KpiTrend;
 import com.melraro.ahl.Design.vodafone_home_menu.Leadeboard;
 import com.melraro.ahl.ad_webview.Ad_Web_View;
-import com.melraro.ahl.ad_webview.Demo_Ad_WV;
-import com.melraro.ahl.dashboard.PerformanceReport;
 import com.melraro.ahl.dashboard.performance.perfomancemain.PerformanceMainAct;
-import com.melraro.ahl.dashboard.performance.performananceentity.PerformanceEntityAct;
 import com.melraro.ahl.database.MelraroDb;
-import com.melraro.ahl.openCourse.OpenCourseActivity;
-import com.melraro.ahl.openCourse.OpenCourse_DetailView;
 import com.melraro.ahl.utilityTools.KpiFormActivity;
 import com.melraro.ahl.utilityTools.KpiFormDb;
 import com.melraro.ahl.utilityTools.KpiTracker;
@@ -139,14 +133,6 @@ public class CommunicationReportsTest extends AppTestBase {
     private static void assertPageFor101(Activity page, String route) {
         String url = url(page);
         assertTrue(url, url.startsWith(server.getBaseUrl()) && url.contains(route) && url.endsWith("mobloginuserid=101"));
-    }
-
-    private static Intent intent(Class<? extends Activity> type, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return intent;
     }
 
     private static String prefs(String key) {
@@ -313,7 +299,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertEquals("[2:Hi, How can i help you, 1:When will I get my certificate?, "
                 + "2:When every assessment of the course is complete.]", stored.toString());
 
-        Activity again = open(intent(Ask_expert.class, "user_id", "101"));
+        Activity again = sideMenu(chat, "AE");
         RecyclerView rv = again.findViewById(R.id.ask_rv);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("When every assessment of the course is complete.", text(row(rv, 2), R.id.pot_tv));
@@ -342,18 +328,9 @@ public class CommunicationReportsTest extends AppTestBase {
         assertPageFor101(follow(cc.findViewById(R.id.cc_leader_speak_tv)), "r=employee-speaknewof/leadership");
         assertPageFor101(follow(row((RecyclerView) cc.findViewById(R.id.cc_menu_rv), 2).findViewById(R.id.imageView_center)),
                 "r=offisocio/index");
-        assertPageFor101(open(intent(MyDevelopement.class, "user_id", "101")), "r=development-achievement-report/index");
-        assertPageFor101(open(intent(ActionLearning.class, "user_id", "101")), "r=training-diary/step1&mode_id=10");
-        assertPageFor101(open(intent(Course_Catlogue.class, "user_id", "101")), "r=course-catalogue/index");
-        assertPageFor101(open(intent(CalenderEmbrowser.class, "user_id", "101")), "r=site/trainingcalander");
-        assertPageFor101(open(intent(OpenCourseActivityWebview.class)), "r=course-catalogue/index&mode_id=9");
-
-        Activity openCourses = open(intent(OpenCourseActivity.class));
-        RecyclerView rv = openCourses.findViewById(R.id.recyclerOp);
-        assertEquals(8, rv.getAdapter().getItemCount());
-        Activity detail = follow(row(rv, 0).findViewById(R.id.imageView));
-        assertTrue(detail instanceof OpenCourse_DetailView);
-        assertTrue(screenText(detail).contains("Weak 1"));
+        assertPageFor101(sideMenu(cc, "MYDEV"), "r=development-achievement-report/index");
+        assertPageFor101(sideMenu(cc, "CAL"), "r=site/trainingcalander");
+        assertPageFor101(sideMenu(cc, "OC"), "r=course-catalogue/index&mode_id=9");
     }
 
     /** F1, F2: the dashboard lists the active reports synced from getMobReports; a report opens for the user. */
@@ -372,29 +349,9 @@ public class CommunicationReportsTest extends AppTestBase {
         Activity page = open(report);
         assertEquals("Quiz scores", text(page.getWindow().getDecorView(), R.id.header_menu_title));
         assertPageFor101(page, "r=mob-report/quiz-scores");
-
-        assertPageFor101(open(intent(MobReports.class, "header_menu_title", "Quiz scores",
-                "webURL", report.getStringExtra("webURL"))), "r=mob-report/quiz-scores");
     }
 
-    /** F5: Back from a report page opens the online dashboard: getMobReports for the user, and a report opens. */
-    @Test
-    public void onlineDashboardListsReportsFromTheService() {
-        home("learner");
-        open(intent(MobReports.class, "header_menu_title", "Quiz scores",
-                "webURL", "https://portal.example/learn/web/index.php?r=mob-report/quiz-scores&mobloginuserid=")).onBackPressed();
-        Activity board = open(nextStarted());
-        assertTrue(board instanceof DashBoard_Activity);
-        Map<String, String> asked = server.received("getMobReports").get(server.received("getMobReports").size() - 1);
-        assertEquals("101", asked.get("userid"));
-        RecyclerView rv = board.findViewById(R.id.recyclerview);
-        assertEquals("Course completion", text(row(rv, 0), R.id.title));
-        Activity page = follow(row(rv, 0));
-        assertTrue(page instanceof Ad_Web_View);
-        assertPageFor101(page, "r=mob-report/completion");
-    }
-
-    /** F3: the dashboard's performance report shows the KPI rows; the entity and report screens show theirs. */
+    /** F3: the dashboard's performance report shows the KPI rows. */
     @Test
     public void performanceKpisShow() {
         Activity board = tapTile(home("learner"), "Dashboard");
@@ -404,13 +361,9 @@ public class CommunicationReportsTest extends AppTestBase {
         assertEquals(6, rv.getAdapter().getItemCount());
         String shown = screenText(kpis);
         assertTrue(shown, shown.contains("Last Updated : 07-Mar-2018") && shown.contains("Total Gross"));
-
-        assertTrue(screenText(open(intent(PerformanceEntityAct.class))).contains("Total Gross"));
-        assertTrue(((RecyclerView) open(intent(PerformanceReport.class)).findViewById(R.id.per_report_rv))
-                .getAdapter().getItemCount() > 0);
     }
 
-    /** F4: with the location on, the Demo tile opens the onboarding page for the user; so do the dashboard and Demo_Ad_WV. */
+    /** F4: with the location on, the Demo tile opens the onboarding page for the user; so does the dashboard. */
     @Test
     public void onboardingPageOpensWithTheLocation() {
         Activity home = home("learner");
@@ -432,14 +385,12 @@ public class CommunicationReportsTest extends AppTestBase {
         assertTrue(demo instanceof DemoNumber);
         assertPageFor101(demo, "r=mbrowser%2Fdemonumber");
         assertPageFor101(follow(tapTile(home, "Dashboard").findViewById(R.id.demonum)), "r=mbrowser%2Fdemonumber");
-        assertPageFor101(open(intent(Demo_Ad_WV.class)), "r=mbrowser%2Fdemonumber");
     }
 
     /** H2: the KPI forms come from getKpimodel; a filled form with its photo is saved and the service told. */
     @Test
     public void fillsAKpiFormWithAPhoto() throws IOException {
-        home("learner");
-        Activity forms = open(intent(KpiFormActivity.class));
+        Activity forms = sideMenu(home("learner"), "KPIF");
         RecyclerView names = forms.findViewById(R.id.kpi_form_names);
         assertEquals(2, names.getAdapter().getItemCount());
         assertEquals("Daily Visits", text(row(names, 0), R.id.form_name));

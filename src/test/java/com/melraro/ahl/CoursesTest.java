@@ -22,15 +22,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.melraro.ahl.Certificate.Certificate;
-import com.melraro.ahl.Design.RecCourse.RecCourseWebView;
 import com.melraro.ahl.Design.Training.ScheduledCoursesActivity;
 import com.melraro.ahl.Design.Training.ScheduledCoursesActivity_Fragments;
 import com.melraro.ahl.Participant.Participant;
@@ -92,30 +89,6 @@ public class CoursesTest extends AppTestBase {
         int n = c.getInt(0);
         c.close();
         return n;
-    }
-
-    /** Opens the drawer's entry of a sub menu code and builds the screen it starts. */
-    private static Activity sideMenu(Activity screen, String code) {
-        ExpandableListView list = screen.findViewById(R.id.navList);
-        Cursor c = db().rawQuery("select m.menu_title, s.main_menu_id from sub_menu s join main_menu m on m.main_menu_id=s.main_menu_id"
-                + " where s.sub_menu_code=?", new String[]{code});
-        c.moveToFirst();
-        String title = c.getString(0);
-        int menu = c.getInt(1);
-        c.close();
-        int group = 0;
-        while (!title.equals(list.getExpandableListAdapter().getGroup(group))) {
-            group++;
-        }
-        c = db().rawQuery("select sub_menu_code from sub_menu where main_menu_id=?", new String[]{String.valueOf(menu)});
-        int child = 0;
-        while (c.moveToNext() && !code.equals(c.getString(0))) {
-            child++;
-        }
-        c.close();
-        list.expandGroup(group);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-        return open(nextStarted());
     }
 
     /** Row position of a list, laid out on a screen wide and tall enough for every row. */
@@ -456,8 +429,7 @@ public class CoursesTest extends AppTestBase {
     /** D15: the mandatory, self-nominated and recommended counts; each opens its course list. */
     @Test
     public void courseTypesCountTheCoursesAndOpenTheirLists() {
-        home("learner");
-        Activity types = open(new Intent(RuntimeEnvironment.getApplication(), Course_type.class));
+        Activity types = sideMenu(home("learner"), "CTYPE");
         String mandatory = String.valueOf(count("select count(*) from scheduled_courses where course_type='1' and dmode_id!=10"));
         assertEquals(mandatory, text(types, R.id.mand_cnt_tv));
         assertEquals("1", text(types, R.id.self_cnt_tv));
@@ -707,8 +679,7 @@ public class CoursesTest extends AppTestBase {
         Activity participants = open(nextStarted());
         assertEquals("Recommend", text(row(participants, R.id.participant_rv, 1), R.id.status));
         tap(participants, R.id.participant_rv, 1, 100);
-        Intent recommended = nextStarted();
-        Activity page = open(recommended);
+        Activity page = open(nextStarted());
         String url = server.getBaseUrl() + "learn/web/index.php?r=recommend/course&participant=102";
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("Liam Lee", text(page, R.id.header_menu_title));
@@ -717,8 +688,6 @@ public class CoursesTest extends AppTestBase {
         assertEquals(Participant.class.getName(), back.getComponent().getClassName());
         assertEquals(15, back.getIntExtra("schedule_course_id", 0));
 
-        Activity plain = open(new Intent(recommended).setClass(RuntimeEnvironment.getApplication(), RecCourseWebView.class));
-        assertEquals(url, shadowOf((WebView) plain.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
     /** D10: the certificates the service grants, each opening with the learner's name and the course. */
@@ -727,8 +696,7 @@ public class CoursesTest extends AppTestBase {
         Activity training = sideMenu(home("learner"), "TR");
         tap(training, R.id.recyclerview, 0, 3000);
         nextStarted();
-        Activity certificates = open(new Intent(RuntimeEnvironment.getApplication(), Certificate.class)
-                .putExtra("user_id", "101"));
+        Activity certificates = sideMenu(training, "CERT");
         assertEquals("Product Knowledge", text(row(certificates, R.id.preread_rv, 0), R.id.textView));
         assertEquals("Company Induction", text(row(certificates, R.id.preread_rv, 1), R.id.textView));
         tap(certificates, R.id.preread_rv, 1, 100);

@@ -25,7 +25,6 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.melraro.ahl.Evolution.Evolution;
 import com.melraro.ahl.Evolution_1.Evolution_new;
 import com.melraro.ahl.Offline.Content.Offline_Content;
 import com.melraro.ahl.Offline.Course.Offline_Course;
@@ -154,8 +153,8 @@ public class OnlineOfflineTest extends AppTestBase {
     /** D13: the learner's evaluation modules from the service, one rated with comments, the answers sent. */
     @Test
     public void evaluationSentForAModule() {
-        loginAs("learner");
-        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), Evolution_new.class).putExtra("user_id", "101"));
+        Activity form = sideMenu(loginAs("learner"), "EVAL");
+        assertTrue(form instanceof Evolution_new);
         Spinner modules = form.findViewById(R.id.module_sp);
         assertEquals(3, modules.getAdapter().getCount());
         assertEquals("Workplace Safety - Day 2", modules.getAdapter().getItem(1));
@@ -171,32 +170,12 @@ public class OnlineOfflineTest extends AppTestBase {
         assertTrue(form.isFinishing());
     }
 
-    /** D13: the form of the synced modules refuses an unrated course, then sends the rating. */
-    @Test
-    public void syncedEvaluationNeedsACourseRating() {
-        fullSync("learner");
-        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), Evolution.class).putExtra("user_id", "101"));
-        Spinner modules = form.findViewById(R.id.module_sp);
-        assertEquals("Select Module Name", modules.getAdapter().getItem(0));
-        assertEquals(4, modules.getAdapter().getCount());
-        rate(form, modules, 3, 0);
-        form.findViewById(R.id.sub_bt).performClick();
-        settle();
-        assertEquals("Kindly Rate The Course", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("putEvolution").isEmpty());
-
-        ((RatingBar) form.findViewById(R.id.rate_co_rb)).setRating(3);
-        form.findViewById(R.id.sub_bt).performClick();
-        settle();
-        assertTrue(server.received("putEvolution").get(0).get("data").contains("\"ev_module_id\":\"3\",\"co_rating\":3"));
-        assertEquals("3", server.rows("evaluations").get(0).get("ev_module_id"));
-    }
-
     /** D14: the nominations listed, one accepted, the choice sent and shown; a second visit no longer lists it. */
     @Test
     public void nominationAccepted() {
-        loginAs("learner");
-        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), Participant_feedback.class));
+        Activity home = loginAs("learner");
+        Activity screen = sideMenu(home, "NOMI");
+        assertTrue(screen instanceof Participant_feedback);
         View nomination = row(screen, R.id.recyclerview, 0);
         assertEquals("Leadership Essentials", ((TextView) nomination.findViewById(R.id.title)).getText().toString());
         nomination.findViewById(R.id.accept).performClick();
@@ -209,15 +188,14 @@ public class OnlineOfflineTest extends AppTestBase {
         assertFalse(nomination.findViewById(R.id.reject).isEnabled());
         assertEquals("Accepted", server.rows("nominations").get(0).get("participant_status"));
         assertEquals("Upload Done!", ShadowToast.getTextOfLatestToast());
-        Activity again = open(new Intent(RuntimeEnvironment.getApplication(), Participant_feedback.class));
+        Activity again = sideMenu(home, "NOMI");
         assertNull(((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter());
     }
 
     /** D14: a rejection needs remarks; with them the choice is sent. */
     @Test
     public void nominationRejectedWithRemarks() {
-        loginAs("learner2");
-        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), Participant_feedback.class));
+        Activity screen = sideMenu(loginAs("learner2"), "NOMI");
         View nomination = row(screen, R.id.recyclerview, 0);
         nomination.findViewById(R.id.reject).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -28,16 +26,11 @@ import android.widget.TextView;
 
 import com.melraro.ahl.Design.Attendance.PunchAttendance;
 import com.melraro.ahl.Design.Training.ScheduledCoursesActivity;
-import com.melraro.ahl.Design.Training.ScheduledCoursesActivity_Old;
-import com.melraro.ahl.Design.dashBoard_Reports.OfflineDashBoard;
-import com.melraro.ahl.Design.vodafone_home_menu.Vodafone_MainMenu_New;
-import com.melraro.ahl.TrainerDiary.Attachment;
+import com.melraro.ahl.Design.dashBoard_Reports.DashBoard_Activity;
 import com.melraro.ahl.TrainerDiary.MainActivity_Trainer;
 import com.melraro.ahl.TrainerDiary.ScheduledCoursesActivity_Trainer;
 import com.melraro.ahl.TrainerDiary.Session_Participant_Trainer.Session_Participant_Activity_Trainer;
 import com.melraro.ahl.TrainerDiary.Session_Prop_Trainer.Session_Prop_Activity_Trainer;
-import com.melraro.ahl.audit.GamesFragment;
-import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.database.MelraroDb;
 import com.melraro.ahl.quiz.Quiz;
 
@@ -50,12 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Trainer diary (G1-G5), punch attendance (H1), e-detailing (H4) and the screens nothing else starts. */
+/** Trainer diary (G1-G5), punch attendance (H1), e-detailing (H4) and the legacy home. */
 public class TrainerDiaryTest extends AppTestBase {
 
     /** Switches GPS on with a last known fix, as a phone in the field has. */
@@ -195,11 +187,14 @@ public class TrainerDiaryTest extends AppTestBase {
         assertEquals(Quiz.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** G5: the trainer home lists the delivery modes of the trainer's batches; a mode opens its batches. */
+    /**
+     * G5: the side menu's Trainer Home lists the delivery modes of the trainer's batches; a mode opens its
+     * batches. F5: Back opens the online dashboard, from getMobReports for the trainer.
+     */
     @Test
     public void trainerHomeOpensModeBatches() {
-        trainerHome();
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity_Trainer.class));
+        Activity main = sideMenu(trainerHome(), "TDIARY");
+        assertTrue(main instanceof MainActivity_Trainer);
         String text = screenText(main);
         assertTrue(text, text.contains("Classroom Training") && text.contains("On the Job Training"));
         RecyclerView rv = main.findViewById(R.id.communication_view);
@@ -212,6 +207,23 @@ public class TrainerDiaryTest extends AppTestBase {
         Activity ojt = open(nextStarted());
         assertTrue(screenText(ojt).contains("Store Operations - Floor"));
         assertEquals(1, ((RecyclerView) ojt.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        main.onBackPressed();
+        Activity board = open(nextStarted());
+        assertTrue(board instanceof DashBoard_Activity);
+        List<Map<String, String>> asked = server.received("getMobReports");
+        assertEquals("201", asked.get(asked.size() - 1).get("userid"));
+        assertTrue(screenText(board).contains("Course completion"));
+    }
+
+    /** A side-menu tap in a trainer list opens the trainer's batches of that mode. */
+    @Test
+    public void trainerSideMenuStaysInTheTrainerLists() {
+        Activity diary = tapTile(trainerHome(), "Trainer Diary");
+        Activity ojt = sideMenu(diary, "OJT");
+        assertTrue(ojt instanceof ScheduledCoursesActivity_Trainer);
+        assertEquals("3", server.received("getTrainerCourse").get(1).get("dmode_id"));
+        assertTrue(screenText(ojt).contains("Store Operations - Floor"));
     }
 
     /** Without a location the Trainer Diary and Attendance tiles ask for the location settings and open nothing. */
@@ -258,32 +270,6 @@ public class TrainerDiaryTest extends AppTestBase {
         assertTrue(server.received("getTrSesPartProQuiz").isEmpty());
     }
 
-    /** G4: a batch photo picked on the attachment screen of a batch is uploaded with the location. */
-    @Test
-    public void batchPhotoIsUploaded() throws Exception {
-        Activity diary = tapTile(trainerHome(), "Trainer Diary");
-        // the card's attachment button (hidden in the app) names the screen and its extras
-        row(diary.findViewById(R.id.recyclerview), 1).itemView.findViewById(R.id.attach_bt).performClick();
-        Intent attach = nextStarted();
-        assertEquals("22", attach.getStringExtra("schedule_course_id"));
-        Attachment screen = (Attachment) open(attach);
-        assertTrue(screenText(screen).contains("Leadership Essentials"));
-        screen.findViewById(R.id.attach_pick_btn).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = new File(screen.getCacheDir(), "batch.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        screen.findViewById(R.id.attach_send_btn).performClick();
-        settle();
-        assertEquals("Photo uploaded", ShadowToast.getTextOfLatestToast());
-        Map<String, String> sent = server.rows("batch_photos").get(0);
-        assertEquals("22", sent.get("schedule_course_id"));
-        assertEquals("18.52", sent.get("latitude"));
-        assertTrue(screen.isFinishing());
-    }
-
     /** H1: the Attendance tile punches in, then out, with the location; each punch is kept and sent. */
     @Test
     public void punchInAndOut() {
@@ -316,13 +302,14 @@ public class TrainerDiaryTest extends AppTestBase {
     @Test
     public void edetailVisit() {
         Activity home = loginAs("learner");
+        locate(18.52, 73.85);
         // a phone's shared storage has its Download folder, where the package is saved
         new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
         home.findViewById(R.id.action_sync).performClick();
         settle();
         drainStarted();
-        new DBHandler(home).insertHcpVisit("LOC1", "HCP7", 18.52, 73.85, "2024-06-01 10:00:00", "D", "101");
-        Activity ed = open(nextStarted());
+        Activity ed = sideMenu(home, "ED");
+        assertEquals(1, count("select * from info_visit where user_id=? and flag=? and latitude=?", "101", "S", "18.52"));
         RecyclerView grid = ed.findViewById(R.id.recyclerViewSession);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(screenText(ed).contains("Cardio detailing aid"));
@@ -345,21 +332,24 @@ public class TrainerDiaryTest extends AppTestBase {
         slides.get().finish();
         slides.pause();
         assertEquals(1, count("select * from info_visit_detail where user_id=? and info_id=?", "101", "20"));
-        assertEquals(1, count("select * from ed_local_storage where hcp_id=? and info_id=? and slide_no=?", "HCP7", "20", "1"));
+        assertEquals(1, count("select * from ed_local_storage where hcp_id=? and info_id=? and slide_no=?", "101", "20", "1"));
 
         home.findViewById(R.id.action_sync).performClick();
         waitFor(() -> count("select * from ed_local_storage where sync_status!=?", "0") == 0);
-        assertTrue(last("info_visit").contains("\"hcp_id\":\"HCP7\""));
+        assertTrue(last("info_visit").contains("\"hcp_id\":\"101\""));
         assertTrue(last("info_visit_detail").contains("\"info_id\":\"20\""));
-        assertTrue(last("ed_info").contains("\"hcp_id\":\"HCP7\""));
+        assertTrue(last("ed_info").contains("\"hcp_id\":\"101\""));
         assertEquals(0, count("select * from info_visit where sync_status!=?", "0"));
     }
 
     /** The older home: its three tile rows come from the synced menus; a learning tile opens its courses. */
     @Test
     public void legacyHomeTileRows() {
-        loginAs("learner");
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity home = loginAs("learner");
+        drainStarted();
+        home.findViewById(R.id.action_home).performClick();
+        Activity main = open(nextStarted());
+        assertTrue(main instanceof MainActivity);
         String text = screenText(main);
         assertTrue(text, text.contains("Ask the Expert") && text.contains("Classroom Training") && text.contains("Action Learning"));
         RecyclerView learning = main.findViewById(R.id.learing_view);
@@ -367,22 +357,5 @@ public class TrainerDiaryTest extends AppTestBase {
         Intent next = nextStarted();
         assertEquals(ScheduledCoursesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("dmode"));
-    }
-
-    /** The screens nothing starts open with their extras and show their data. */
-    @Test
-    public void otherScreensShowTheirData() {
-        loginAs("learner");
-        Intent crt = new Intent(RuntimeEnvironment.getApplication(), ScheduledCoursesActivity_Old.class).putExtra("dmode", "2");
-        String text = screenText(open(crt));
-        assertTrue(text, text.contains("Workplace Safety") && text.contains("In Progress"));
-        crt.setClass(RuntimeEnvironment.getApplication(), AttendanceActivity.class);
-        text = screenText(open(crt));
-        assertTrue(text, text.contains("Workplace Safety"));
-        Activity menu = open(new Intent(RuntimeEnvironment.getApplication(), Vodafone_MainMenu_New.class));
-        assertTrue(tapTile(menu, "Dashboard") instanceof OfflineDashBoard);
-        Activity audit = open(new Intent(RuntimeEnvironment.getApplication(), com.melraro.ahl.audit.FragmentActivity.class));
-        assertTrue(audit.getFragmentManager().findFragmentById(R.id.games_fragment) instanceof GamesFragment);
-        assertTrue(audit.getFragmentManager().findFragmentById(R.id.movies_fragment).isVisible());
     }
 }

@@ -583,24 +583,24 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
     public void nextActivity(String id) {
         if (id.equals("CRT")) {
             Intent i = new Intent(this, ScheduledCoursesActivity_Trainer.class);
-            i.putExtra("dmode", "2");
+            i.putExtra("dmode_id", "2");
             startActivity(i);
         } else if (id.equals("VCRT")) {
             Intent i = new Intent(this, ScheduledCoursesActivity_Trainer.class);
-            i.putExtra("dmode", "8");
+            i.putExtra("dmode_id", "8");
             startActivity(i);
         } else if (id.equals("INGT")) {
 
             Intent i = new Intent(this, ScheduledCoursesActivity_Trainer.class);
-            i.putExtra("dmode", "5");
+            i.putExtra("dmode_id", "5");
             startActivity(i);
         } else if (id.equals("ADPL")) {
             Intent i = new Intent(this, ScheduledCoursesActivity_Trainer.class);
-            i.putExtra("dmode", "11");
+            i.putExtra("dmode_id", "11");
             startActivity(i);
         } else if (id.equals("OJT")) {
             Intent i = new Intent(this, ScheduledCoursesActivity_Trainer.class);
-            i.putExtra("dmode", "3");
+            i.putExtra("dmode_id", "3");
             startActivity(i);
         } else if (id.equals("AL")) {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();

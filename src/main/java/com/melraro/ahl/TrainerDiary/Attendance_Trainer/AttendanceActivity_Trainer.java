@@ -636,30 +636,30 @@ public class AttendanceActivity_Trainer extends Drawer {
 
 
     /**
-     * Maps a delivery mode code to the mode id passed under the "dmode" extra. AL and OC only show
+     * Maps a delivery mode code to the mode id passed under the "dmode_id" extra. AL and OC only show
      * a toast, and unrecognised codes do nothing.
      */
     public void nextActivity(String dmodeMessage) {
 
         if (dmodeMessage.equals("CRT")) {
             Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
-            intent.putExtra("dmode", "2");
+            intent.putExtra("dmode_id", "2");
             startActivity(intent);
         } else if (dmodeMessage.equals("VCRT")) {
             Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
-            intent.putExtra("dmode", "8");
+            intent.putExtra("dmode_id", "8");
             startActivity(intent);
         } else if (dmodeMessage.equals("INGT")) {
             Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
-            intent.putExtra("dmode", "5");
+            intent.putExtra("dmode_id", "5");
             startActivity(intent);
         } else if (dmodeMessage.equals("ADPL")) {
             Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
-            intent.putExtra("dmode", "11");
+            intent.putExtra("dmode_id", "11");
             startActivity(intent);
         } else if (dmodeMessage.equals("OJT")) {
             Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
-            intent.putExtra("dmode", "3");
+            intent.putExtra("dmode_id", "3");
             startActivity(intent);
         } else if (dmodeMessage.equals("AL")) {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();

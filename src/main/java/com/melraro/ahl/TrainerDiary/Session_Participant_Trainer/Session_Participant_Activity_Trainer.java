@@ -581,7 +581,7 @@ public class Session_Participant_Activity_Trainer extends Drawer {
 
 
     /**
-     * Maps a delivery code to a dmode extra: CRT 2, VCRT 8, INGT 5, ADPL 11, OJT 3. AL and OC only
+     * Maps a delivery code to a dmode_id extra: CRT 2, VCRT 8, INGT 5, ADPL 11, OJT 3. AL and OC only
      * show a toast, AE opens Ask_expert, and any other code does nothing. dmode must not be null.
      */
     public void nextActivity(String dmode) {
@@ -589,25 +589,25 @@ public class Session_Participant_Activity_Trainer extends Drawer {
 
         if (dmode.equals("CRT")) {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
-            next.putExtra("dmode", "2");
+            next.putExtra("dmode_id", "2");
             startActivity(next);
         } else if (dmode.equals("VCRT")) {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
-            next.putExtra("dmode", "8");
+            next.putExtra("dmode_id", "8");
             startActivity(next);
         } else if (dmode.equals("INGT")) {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
-            next.putExtra("dmode", "5");
+            next.putExtra("dmode_id", "5");
             startActivity(next);
 
         } else if (dmode.equals("ADPL")) {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
-            next.putExtra("dmode", "11");
+            next.putExtra("dmode_id", "11");
             startActivity(next);
 
         } else if (dmode.equals("OJT")) {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
-            next.putExtra("dmode", "3");
+            next.putExtra("dmode_id", "3");
             startActivity(next);
         } else if (dmode.equals("AL")) {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();

@@ -539,36 +539,36 @@ ctx = this;
 
 
     /**
-     * Each code relaunches this screen with its mode number under the "dmode" extra. "AL" and "OC"
+     * Each code relaunches this screen with its mode number under the "dmode_id" extra. "AL" and "OC"
      * only show a toast, and unknown codes do nothing.
      */
     public void nextActivity(String clickEvent) {
         if (clickEvent.equals("CRT")) {
             Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
-            intent.putExtra("dmode", "2");
+            intent.putExtra("dmode_id", "2");
             startActivity(intent);
         }else if( clickEvent.equals("VCRT"))
         {
             Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
-            intent.putExtra("dmode", "8");
+            intent.putExtra("dmode_id", "8");
             startActivity(intent);
         }
         else if( clickEvent.equals("INGT"))
         {
             Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
-            intent.putExtra("dmode", "5");
+            intent.putExtra("dmode_id", "5");
             startActivity(intent);
         }
         else if( clickEvent.equals("ADPL"))
         {
             Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
-            intent.putExtra("dmode", "11");
+            intent.putExtra("dmode_id", "11");
             startActivity(intent);
         }
         else if( clickEvent.equals("OJT"))
         {
             Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
-            intent.putExtra("dmode", "3");
+            intent.putExtra("dmode_id", "3");
             startActivity(intent);
         }
         else if (clickEvent.equals("AL")) {
