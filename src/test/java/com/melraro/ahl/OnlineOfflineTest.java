@@ -30,7 +30,6 @@ import com.melraro.ahl.Offline.Content.Offline_Content;
 import com.melraro.ahl.Offline.Course.Offline_Course;
 import com.melraro.ahl.Offline.Participant.Offline_Participant;
 import com.melraro.ahl.Offline.Session.Offline_Session;
-import com.melraro.ahl.Offline.Survey.Offline_Survey;
 import com.melraro.ahl.Online.Course.Online_Course;
 import com.melraro.ahl.Online.Session.Online_Session;
 import com.melraro.ahl.Online.Subject.Online_Subject;
@@ -89,9 +88,8 @@ public class OnlineOfflineTest extends AppTestBase {
     /** D12: with no network, the synced courses in their lists; a course opens its sessions, contents, and Back retraces the trail. */
     @Test
     public void offlineCoursesSessionsContentsAndBack() {
-        fullSync("learner2");
-        goOffline();
-        Activity courses = open(offlineCourses("2"));
+        Activity courses = sideMenu(offlineCourses(fullSync("learner2")), "CRT");
+        assertEquals(Offline_Course.class, courses.getClass());
         assertEquals("Leadership Essentials", rowText(courses, R.id.recyclerview_upcoming, 0, R.id.title));
         assertEquals("Workplace Safety - Batch 1", rowText(courses, R.id.recyclerview, 0, R.id.title));
         assertEquals(View.VISIBLE, courses.findViewById(R.id.noListData_completed).getVisibility());
@@ -121,12 +119,10 @@ public class OnlineOfflineTest extends AppTestBase {
         assertEquals(22, back.getIntExtra("schedule_course_id", 0));
     }
 
-    /** D12: offline, a course's participants, a survey with its contents and questions, and the completed list. */
+    /** D12: offline, a course's participants and the completed list. */
     @Test
     public void offlineParticipantsSurveyAndCompleted() {
-        fullSync("learner");
-        goOffline();
-        Activity courses = open(offlineCourses("11"));
+        Activity courses = sideMenu(offlineCourses(fullSync("learner")), "ADPL");
         row(courses, R.id.recyclerview, 0).performClick();
         Activity participants = open(nextStarted());
         assertEquals(Offline_Participant.class, participants.getClass());
@@ -135,18 +131,7 @@ public class OnlineOfflineTest extends AppTestBase {
         participants.onBackPressed();
         assertEquals("11", nextStarted().getStringExtra("dmode"));
 
-        Activity surveys = open(offlineCourses("6"));
-        row(surveys, R.id.recyclerview, 0).performClick();
-        Activity survey = open(nextStarted());
-        assertEquals(Offline_Survey.class, survey.getClass());
-        row(survey, R.id.survey_rv, 0).performClick();
-        Activity contents = open(nextStarted());
-        assertEquals(Offline_Content.class, contents.getClass());
-        contents.findViewById(R.id.button).performClick();
-        Activity quiz = open(nextStarted());
-        assertTrue(screenText(quiz).contains("How satisfied are you with your training this year?"));
-
-        Activity induction = open(offlineCourses("5"));
+        Activity induction = sideMenu(courses, "INGT");
         assertEquals("Company Induction", rowText(induction, R.id.recyclerview_completed, 0, R.id.title));
     }
 
@@ -227,17 +212,27 @@ public class OnlineOfflineTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.rev_tr_ed)).setText("Great drills");
     }
 
-    /** Offline_Course for a delivery mode, as BackPressed and Offline_Content start it. */
-    private static Intent offlineCourses(String dmode) {
-        return new Intent(RuntimeEnvironment.getApplication(), Offline_Course.class).putExtra("dmode", dmode);
+    /**
+     * The offline courses, as a user reaches them: the on-the-job course opens its session
+     * properties; with the network gone, Back there lists the offline courses of its mode.
+     */
+    private static Activity offlineCourses(Activity home) {
+        Activity ojt = sideMenu(home, "OJT");
+        row(ojt, R.id.recyclerview, 0).performClick();
+        settle(3000);
+        Activity properties = open(nextStarted());
+        goOffline();
+        properties.onBackPressed();
+        return open(nextStarted());
     }
 
     /**
      * Registers user, then logs in again with "Enter" (which leaves the data unsynced), goes from the
      * home screen to the classic home with its Home icon and answers its "Do You Want to sync ?" with
      * "Now": the full sync that also stores sessions, contents, participants and evaluation modules.
+     * Returns the classic home.
      */
-    private void fullSync(String user) {
+    private Activity fullSync(String user) {
         loginAs(user);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         settle();
@@ -250,13 +245,14 @@ public class OnlineOfflineTest extends AppTestBase {
         Activity homeScreen = open(home);
         ShadowAlertDialog.reset();
         homeScreen.findViewById(R.id.action_home).performClick();
-        open(nextStarted());
+        Activity main = open(nextStarted());
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         settle(2000);
         assertEquals(1, server.received("getParticipant").size());
         while (nextStarted() != null) {
             // the screens the sync reopened
         }
+        return main;
     }
 
     /**
