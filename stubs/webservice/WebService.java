@@ -110,7 +110,7 @@ public class WebService {
         {"getTrSesPartPro", "properties", "trainer", "dmode_id,schedule_course_id,session_id",
                 "participant_id=participant_id,session_pro_id=@property_id,propertise_name=@property_name",
                 "schedule_course_title,session_name,participant_name", null},
-        {"getTrSesPartProQuiz", "quizzes", "trainer", "dmode_id,schedule_course_id,session_id,session_pro_id", "user_id=userid", "", null},
+        {"getTrSesPartProQuiz", "quizzes", "trainer", "dmode_id,schedule_course_id,session_id,session_pro_id", "user_id=participant_id", "", null},
         {"getTrainerAttendance", "attendance", "trainer", "dmode_id,schedule_course_id", "", "", null},
         {"getKpimodel", "kpi_forms", "all", "", "", "", null},
         {"getAttendanceType", "attend_types", "all", "", "", "", null},
@@ -496,6 +496,22 @@ public class WebService {
                 JsonObject d = new JsonObject();
                 for (String k : list(g[6])) d.add(k, row.get(k));
                 deleted.add(d);
+            }
+        }
+        if (module.equals("getCourseSessions") || module.equals("getSessionSubjects") || module.equals("getCourseQuiz")) {
+            // In a course whose _assessors list the asker, each other participant's own rows too (user_id the
+            // participant's; cs_id and ssid, the app's table keys, prefixed with it to stay apart)
+            for (JsonObject row : new ArrayList<>(result)) {
+                JsonObject course = find("courses", "schedule_course_id", str(row, "schedule_course_id"));
+                if (course == null || !contains(course.getAsJsonArray("_assessors"), uid)) continue;
+                for (JsonObject p : coll("participants")) {
+                    String pid = str(p, "participant_id");
+                    if (pid.equals(uid) || !Objects.equals(str(p, "schedule_course_id"), str(row, "schedule_course_id"))) continue;
+                    JsonObject own = row.deepCopy();
+                    own.addProperty("user_id", pid);
+                    for (String k : new String[]{"cs_id", "ssid"}) if (own.has(k)) own.addProperty(k, pid + str(own, k));
+                    result.add(own);
+                }
             }
         }
         switch (module) {

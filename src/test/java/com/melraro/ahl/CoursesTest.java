@@ -215,7 +215,7 @@ public class CoursesTest extends AppTestBase {
     }
 
     /** Back to Login, "Enter" and the home screen's "Sync now": the next sync of a registered user. */
-    private static void nextSync() {
+    static void nextSync() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         settle();
         login.findViewById(R.id.btnLogin).performClick();
@@ -664,7 +664,10 @@ public class CoursesTest extends AppTestBase {
 
     // ------------------------------------------------------------------ D8 - D10
 
-    /** D8: on-the-job training: "Take OJT" lists the course's participants; the one picked is assessed through the quiz. */
+    /**
+     * D8: on-the-job training: "Take OJT" lists the course's participants; each one picked in turn is
+     * assessed through the quiz, and the next sync sends the answers under each one's id.
+     */
     @Test
     public void aPickedParticipantIsAssessedThroughTheQuiz() {
         Activity list = sideMenu(home("learner"), "OJT");
@@ -678,25 +681,31 @@ public class CoursesTest extends AppTestBase {
         assertEquals("13", server.received("getParticipant").get(server.received("getParticipant").size() - 1).get("schedule_course_id"));
         assertEquals("Liam Lee", text(row(participants, R.id.participant_rv, 1), R.id.textView));
 
-        // The sessions listed are the participant's own (user_id = participant id); on this device
-        // those of the learner herself.
-        tap(participants, R.id.participant_rv, 0, 100);
-        Intent picked = nextStarted();
-        assertEquals(101, picked.getIntExtra("participant_id", 0));
-        assertEquals("Lena Learner", picked.getStringExtra("participant_name"));
-        Activity sessions = open(picked);
-        tap(sessions, R.id.recyclerSession, 0, 100);
-        Activity subjects = open(nextStarted());
-        tap(subjects, R.id.recyclerSession, 0, 100);
-        Activity quiz = open(nextStarted());
-        assertTrue(screenText(quiz).contains("Rate the trainee's store opening."));
-        ((RatingBar) quiz.findViewById(R.id.quiz_rating_rb)).setRating(4);
-        quiz.findViewById(R.id.quiz_submit_btn).performClick();
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(text(quiz, R.id.quiz_result_tv).contains("Your responses have been saved."));
+        // The sessions listed, and the questions, are each participant's own (user_id = participant id):
+        // the learner herself, then Liam, who starts afresh.
+        for (int i = 0; i < 2; i++) {
+            tap(participants, R.id.participant_rv, i, 100);
+            Intent picked = nextStarted();
+            assertEquals(101 + i, picked.getIntExtra("participant_id", 0));
+            Activity sessions = open(picked);
+            tap(sessions, R.id.recyclerSession, 0, 100);
+            Activity subjects = open(nextStarted());
+            tap(subjects, R.id.recyclerSession, 0, 100);
+            Activity quiz = open(nextStarted());
+            assertTrue(screenText(quiz).contains("Rate the trainee's store opening."));
+            assertFalse(screenText(quiz).contains("Your responses have been saved."));
+            ((RatingBar) quiz.findViewById(R.id.quiz_rating_rb)).setRating(4 - i);
+            quiz.findViewById(R.id.quiz_submit_btn).performClick();
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(text(quiz, R.id.quiz_result_tv).contains("Your responses have been saved."));
+        }
 
         nextSync();
-        assertEquals("4", answer("9031").get("rating_gain"));
+        List<String> sent = new ArrayList<>();
+        for (Map<String, String> row : server.rows("quiz_answers")) {
+            sent.add(row.get("user_id") + " " + row.get("question_id") + " " + row.get("rating_gain"));
+        }
+        assertEquals(Arrays.asList("101 9031 4", "102 9031 3"), sent);
     }
 
     /** D9: a participant with a recommendation opens the recommended course page; Back returns to the participants. */

@@ -34,7 +34,6 @@ import com.melraro.ahl.Design.vodafone_home_menu.Vodafone_MainMenu_New;
 import com.melraro.ahl.TrainerDiary.Attachment;
 import com.melraro.ahl.TrainerDiary.MainActivity_Trainer;
 import com.melraro.ahl.TrainerDiary.ScheduledCoursesActivity_Trainer;
-import com.melraro.ahl.TrainerDiary.Session_Participant_Trainer.Session_Participant_Activity_Trainer;
 import com.melraro.ahl.TrainerDiary.Session_Prop_Trainer.Session_Prop_Activity_Trainer;
 import com.melraro.ahl.audit.GamesFragment;
 import com.melraro.ahl.database.DBHandler;
@@ -51,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -165,7 +166,10 @@ public class TrainerDiaryTest extends AppTestBase {
         assertEquals("1", server.rows("attendance").get(1).get("attendance"));
     }
 
-    /** G3: Give Feedback, a session, a participant: the quiz opens for the participant; Back lists the properties. */
+    /**
+     * G3: Give Feedback, a session, a participant: the quiz opens for the participant; Back lists the
+     * properties. A second participant gets his own questions; the next sync sends each one's answers.
+     */
     @Test
     public void sessionFeedbackPerParticipant() {
         Activity diary = tapTile(trainerHome(), "Trainer Diary");
@@ -180,7 +184,7 @@ public class TrainerDiaryTest extends AppTestBase {
         Intent quizIntent = nextStarted();
         assertEquals(Quiz.class.getName(), quizIntent.getComponent().getClassName());
         assertEquals("Lena Learner", quizIntent.getStringExtra("participant_name"));
-        assertEquals(11, count("select * from course_quiz where user_id=? and session_id=?", "201", "1101"));
+        assertEquals(11, count("select * from course_quiz where user_id=? and session_id=?", "7001", "1101"));
         Quiz quiz = (Quiz) open(quizIntent);
         quiz.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,7 +196,29 @@ public class TrainerDiaryTest extends AppTestBase {
         row(props.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.ses_pro_ll).performClick();
         settle();
         assertEquals("11011", server.received("getTrSesPartProQuiz").get(1).get("session_pro_id"));
-        assertEquals(Quiz.class.getName(), nextStarted().getComponent().getClassName());
+        // Lena's answer and finished result stay hers; Liam, assessed next, gets his own questions.
+        quiz = (Quiz) open(nextStarted());
+        quiz.findViewById(R.id.opt_b_rb).performClick();
+        quiz.findViewById(R.id.quiz_submit_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.quiz_result_ll).getVisibility());
+        row(participants.findViewById(R.id.recyclerview), 1).itemView.findViewById(R.id.ses_par_ll).performClick();
+        settle();
+        quiz = (Quiz) open(nextStarted());
+        assertEquals("Liam Lee", quiz.getIntent().getStringExtra("participant_name"));
+        assertEquals(View.GONE, quiz.findViewById(R.id.quiz_result_ll).getVisibility());
+        quiz.findViewById(R.id.opt_a_rb).performClick();
+        quiz.findViewById(R.id.quiz_submit_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        CoursesTest.nextSync();
+        List<String> sent = new ArrayList<>();
+        for (Map<String, String> answer : server.rows("quiz_answers")) {
+            sent.add(answer.get("user_id") + " " + answer.get("question_id") + " " + answer.get("user_response"));
+        }
+        assertTrue(sent.toString(), sent.containsAll(Arrays.asList("7001 9001 B", "7002 9001 A")));
     }
 
     /** G5: the trainer home lists the delivery modes of the trainer's batches; a mode opens its batches. */
@@ -242,12 +268,12 @@ public class TrainerDiaryTest extends AppTestBase {
     /** G3: a participant whose feedback is complete is not asked again. */
     @Test
     public void completedFeedbackIsNotReopened() {
-        trainerHome();
-        Intent part = new Intent(RuntimeEnvironment.getApplication(), Session_Participant_Activity_Trainer.class)
-                .putExtra("dmode_id", "2").putExtra("schedule_course_id", "11").putExtra("session_id", "1102")
-                .putExtra("schedule_course_title", "Workplace Safety - Batch 1").putExtra("session_name", "Day 2 - Emergency drill");
+        Activity diary = tapTile(trainerHome(), "Trainer Diary");
+        row(diary.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.feedback).performClick();
+        Activity sessions = open(nextStarted());
+        row(sessions.findViewById(R.id.recyclerview), 1).itemView.findViewById(R.id.session_rl).performClick();
+        Activity participants = open(nextStarted());
         drainStarted();
-        Activity participants = open(part);
         RecyclerView rv = participants.findViewById(R.id.recyclerview);
         View liam = row(rv, 1).itemView;
         assertEquals("Completed", ((TextView) liam.findViewById(R.id.status)).getText().toString());

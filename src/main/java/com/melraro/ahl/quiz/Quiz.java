@@ -280,10 +280,14 @@ public class Quiz extends AppCompatActivity {
         });
     }
 
-    /** Narrows to the session, property and subject only when the caller names one (0 means "any"). */
+    /**
+     * Narrows to the session, property and subject only when the caller names one (0 means "any").
+     * A participant assessed by the user (participant_id not 0) has rows of their own, under their id.
+     */
     private String buildCondition(boolean narrow) {
         String c = "dmode_id=" + dmode_id + " and schedule_course_id=" + schedule_course_id + " and course_id=" + course_id;
-        if (user_id > 0) c = "user_id=" + user_id + " and " + c;
+        if (participant_id != 0) c = "user_id=" + participant_id + " and " + c;
+        else if (user_id > 0) c = "user_id=" + user_id + " and " + c;
         if (narrow) {
             if (session_id > 0) c += " and session_id=" + session_id;
             if (session_pro_id > 0) c += " and session_pro_id=" + session_pro_id;
