@@ -941,9 +941,9 @@ public class MainActivity extends DrawerActivity {
                                 // Emptied before insert, so the reply replaces every stored
                                 // session row; an empty result clears the table.
                                 cs_dbhandler.clearCourseSessionTable();
+                                courseSessionArrayList = schedulleData.getResult();
                                 if (schedulleData.getResult().size() > 0) {
                                     Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + schedulleData.getResult().size());
-                                    courseSessionArrayList = schedulleData.getResult();
                                 }
 
                                 cs_dbhandler.insertCourseSessions(schedulleData);
@@ -954,7 +954,7 @@ public class MainActivity extends DrawerActivity {
 
                                 cs_dbhandler.deleteSessions(Sessionsdata);
 
-                                for (int i = 0; i < courseSessionArrayList.get(position).getSession_image_path().length(); i++) {
+                                for (int i = 0; i < courseSessionArrayList.size(); i++) {
                                     try {
                                         // The server path is joined to the base URL. fileName
                                         // keeps only the part after the last '/', so
@@ -1086,9 +1086,9 @@ public class MainActivity extends DrawerActivity {
                                 Log.i("dataschedulecours", "dataschedulecours" + job.getString("data").toString());
 
                                 ScheduleData schedulleData = gson.fromJson(job.getString("data").toString(), ScheduleData.class);
+                                scheduledCoursesArrayList = schedulleData.getResult();
                                 if (schedulleData.getResult().size() > 0) {
                                     Log.e("scheduledCoursesArrayList: ", "" + schedulleData.getResult().size());
-                                    scheduledCoursesArrayList = schedulleData.getResult();
                                 }
 
                                 dbHandler.insertScheduledCourses(schedulleData);
@@ -1110,7 +1110,7 @@ public class MainActivity extends DrawerActivity {
 
                                 dbhandler.deleteScheduledCourses(dc);
 
-                                for (int i = 0; i < scheduledCoursesArrayList.get(position).getCourse_image_path().length(); i++) {
+                                for (int i = 0; i < scheduledCoursesArrayList.size(); i++) {
                                     try {
                                         String imageUrl = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + scheduledCoursesArrayList.get(i).getCourse_image_path();
                                         String afterTrim = scheduledCoursesArrayList.get(i).getCourse_image_path().trim();

@@ -354,7 +354,8 @@ public class CoursesTest extends AppTestBase {
         assertEquals("In Progress", text(row(classroom, R.id.recyclerview, 0), R.id.status));
         assertEquals("Leadership Essentials", text(row(classroom, R.id.recyclerview, 1), R.id.title));
         assertEquals("UpComing", text(row(classroom, R.id.recyclerview, 1), R.id.status));
-        tap(classroom, R.id.recyclerview, 1, 3000);
+        ((EditText) classroom.findViewById(R.id.search_list_view)).setText("leader");
+        tap(classroom, R.id.recyclerview, 0, 3000); // the one row the search leaves
         Activity reading = open(nextStarted());
         assertEquals(PreReading.class, reading.getClass());
         assertTrue(screenText(reading).contains("Leadership reading list"));
@@ -467,13 +468,17 @@ public class CoursesTest extends AppTestBase {
         types.findViewById(R.id.mand_ll).performClick();
         Activity list = open(nextStarted());
         assertEquals("Mandatory Courses", text(list, R.id.header_menu_title));
-        assertEquals("Company Induction", text(row(list, R.id.recyclerview, 0), R.id.title));
+        assertEquals(mandatory, String.valueOf(((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount()));
+        assertEquals("Staff Survey", text(row(list, R.id.recyclerview, 0), R.id.title));
         types.findViewById(R.id.self_ll).performClick();
         list = open(nextStarted());
         assertEquals("Selected Courses", text(list, R.id.header_menu_title));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("Customer Care", text(row(list, R.id.recyclerview, 0), R.id.title));
         types.findViewById(R.id.rec_ll).performClick();
         list = open(nextStarted());
         assertEquals("Recommended Courses", text(list, R.id.header_menu_title));
+        assertEquals(text(types, R.id.rec_cnt_tv), String.valueOf(((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount()));
     }
 
     // ------------------------------------------------------------------ D6 contents

@@ -325,6 +325,10 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals(photo.length(), saved.length());
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) header.findViewById(R.id.circleView)).getDrawable();
         assertEquals(32, shown.getBitmap().getWidth()); // the picked picture, not the placeholder
+
+        home.findViewById(R.id.action_sync).performClick(); // C1 for a user with no scheduled courses
+        awaitStarted(Vodafone_MainMenu.class);
+        assertEquals("yes", pref("synced"));
     }
 
     // ------------------------------------------------------------------ B. home

@@ -76,9 +76,9 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getLayoutPosition is read when the click happens, so the index reported is the
-                // row's current place, not the position it was bound at.
-                itemListener.onRecycleViewClick(v, ccViewHolder.getLayoutPosition());
+                // getLayoutPosition is read when the click happens, and the index reported is
+                // that row's place in the unfiltered list, which the click handler reloads.
+                itemListener.onRecycleViewClick(v, arraylist.indexOf(horizontalList.get(ccViewHolder.getLayoutPosition())));
 
             }
         });

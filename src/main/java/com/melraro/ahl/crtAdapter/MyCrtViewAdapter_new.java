@@ -63,8 +63,9 @@ public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read at click time, so it matches the row currently shown.
-                itemListener.onRecycleViewClick(v, ccViewHolder.getLayoutPosition());
+                // The position is read at click time and given as the row's place in the
+                // unfiltered list, which the click handler indexes, so a search keeps it right.
+                itemListener.onRecycleViewClick(v, arraylist.indexOf(horizontalList.get(ccViewHolder.getLayoutPosition())));
             }
         });
         return ccViewHolder;

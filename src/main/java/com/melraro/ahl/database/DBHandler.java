@@ -2782,6 +2782,7 @@ public class DBHandler {
                 classdatatitle.setMax_attempts(Integer.parseInt(c.getString(c.getColumnIndex("max_attempts"))));
                 classdatatitle.setMeeting_url(c.getString(c.getColumnIndex("meeting_url")));
                 classdatatitle.setStatus(c.getString(c.getColumnIndex("status")));
+                classdatatitle.setCourse_image_path(c.getString(c.getColumnIndex("course_image_path")));
                 classdatatitle.setCourse_type(c.getString(c.getColumnIndex("course_type")));
                 Log.i("Pro::-", "Pro::- DBHandler getScheduleCourseList Schedule Status: " + c.getColumnIndex("status"));
 
@@ -2830,6 +2831,7 @@ public class DBHandler {
                 classdatatitle.setMax_attempts(Integer.parseInt(c.getString(c.getColumnIndex("max_attempts"))));
                 classdatatitle.setMeeting_url(c.getString(c.getColumnIndex("meeting_url")));
                 classdatatitle.setStatus(c.getString(c.getColumnIndex("status")));
+                classdatatitle.setCourse_image_path(c.getString(c.getColumnIndex("course_image_path")));
 
                 nominationList.add(classdatatitle);
 
@@ -2873,6 +2875,7 @@ public class DBHandler {
                 classdatatitle.setMax_attempts(Integer.parseInt(c.getString(c.getColumnIndex("max_attempts"))));
                 classdatatitle.setMeeting_url(c.getString(c.getColumnIndex("meeting_url")));
                 classdatatitle.setStatus(c.getString(c.getColumnIndex("status")));
+                classdatatitle.setCourse_image_path(c.getString(c.getColumnIndex("course_image_path")));
                 classdatatitle.setCourse_type(c.getString(c.getColumnIndex("course_type")));
 
                 nominationList.add(classdatatitle);

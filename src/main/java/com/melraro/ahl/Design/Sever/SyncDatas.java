@@ -276,7 +276,8 @@ public class SyncDatas {
                                 QuizListData data = gson.fromJson(nodp.getString("data").toString(), QuizListData.class);
                                 // quiz_list keeps its previous value when the result is empty, but
                                 // updateQuiz still gets the data. The handlers below follow the
-                                // same pattern for their own lists.
+                                // same pattern for their own lists, except scheduled courses and
+                                // sessions, whose lists are replaced by an empty result too.
                                 if (data.getResult().size() > 0) {
                                     Log.e("scheduledCoursesArrayList: ", "" + data.getResult().size());
                                     quiz_list = data.getResult();
@@ -641,9 +642,9 @@ public class SyncDatas {
                                 Log.e("Dataschedule: ", nodp.getString("data").toString());
                                 Log.i("dataschedulecours","dataschedulecours"+nodp.getString("data").toString());
                                 ScheduleData data = gson.fromJson(nodp.getString("data").toString(), ScheduleData.class);
+                                scheduledCoursesArrayList = data.getResult();
                                 if(data.getResult().size()>0) {
                                     Log.e("scheduledCoursesArrayList: ", "" + data.getResult().size());
-                                    scheduledCoursesArrayList = data.getResult();
                                 }
                                 dbHandler.insertScheduledCourses(data);
                                 // The same "data" JSON is parsed a second time, as DeletedCourses,
@@ -848,9 +849,9 @@ public class SyncDatas {
                                 Gson gson = new Gson();
                                 Log.e("Data: ", nodp.getString("data").toString());
                                 CourseSessionsData data = gson.fromJson(nodp.getString("data").toString(), CourseSessionsData.class);
+                                courseSessionArrayList=data.getResult();
                                 if(data.getResult().size()>0) {
                                     Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + data.getResult().size());
-                                    courseSessionArrayList=data.getResult();
                                 }
                                 cs_dbhandler.insertCourseSessions(data);
                                 DeleteSessionsData delete_ds=gson.fromJson(nodp.getString("data").toString(), DeleteSessionsData.class);

@@ -347,7 +347,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 public void onRecycleViewClick(View view, int position) {
                     // Routes a tapped course using its dates, the local quiz rows and
                     // next_screen_id. position indexes scheduledCoursesArrayList, which getCRTdata
-                    // filled in the same order as the adapter's data list.
+                    // filled in the same order as the adapter's unfiltered rows.
                     Log.d("Position", "Session" + position);
                     String dmode_id = String.valueOf(scheduledCoursesArrayList.get(position).getDmode_id());
                     String schedule_course_id = String.valueOf(scheduledCoursesArrayList.get(position).getSchedule_course_id());

@@ -132,7 +132,8 @@ import org.json.JSONObject;
  * Lists the scheduled courses stored for dmode "5". On a tap it uses the course's dates and quiz
  * state to choose the screen to open. Online, the course's data is refreshed first through a chain
  * of Volley requests, and the screen opens only when the last request answers. Offline, the screen
- * opens straight from stored data.
+ * opens straight from stored data. Opened from Course_type (course_type "1" / "2" or a
+ * course_status), it lists that tile's mandatory, selected or recommended courses instead.
  */
 public class ScheduledCoursesFragments2 extends Fragment {
 
@@ -1017,11 +1018,11 @@ public class ScheduledCoursesFragments2 extends Fragment {
                         CourseSessionsData coursesessionData = gson.fromJson(data.getString("data").toString(), CourseSessionsData.class);
                         // Clearing happens only on a successful response and before the insert.
                         cs_dbhandler.clearCourseSessionTable();
-                        // courseSessionArrayList is replaced only for a non-empty result. On an
-                        // empty result the image loop below walks whatever the field already held.
+                        // courseSessionArrayList is replaced by every result, so an empty result
+                        // leaves the image loop below nothing to walk.
+                        courseSessionArrayList = coursesessionData.getResult();
                         if (coursesessionData.getResult().size() > 0) {
                             Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + coursesessionData.getResult().size());
-                            courseSessionArrayList = coursesessionData.getResult();
                         }
                         cs_dbhandler.insertCourseSessions(coursesessionData);
                         Gson gson1 = new Gson();
@@ -2121,7 +2122,16 @@ public class ScheduledCoursesFragments2 extends Fragment {
 
 
         List<CRT> crtData = new ArrayList<>();
-        scheduledCoursesArrayList = dbHandler.getScheduleCourseList("5", "0");
+        String course_type = getActivity().getIntent().getStringExtra("course_type");
+        if ("1".equals(course_type)) {
+            scheduledCoursesArrayList = dbHandler.getMandatoryCourses("1", "1");
+        } else if ("2".equals(course_type)) {
+            scheduledCoursesArrayList = dbHandler.getSelectedCourses("Nomination", "2");
+        } else if (getActivity().getIntent().getStringExtra("course_status") != null) {
+            scheduledCoursesArrayList = dbHandler.getRecomendedCourse("2", "Recommended_Courses");
+        } else {
+            scheduledCoursesArrayList = dbHandler.getScheduleCourseList("5", "0");
+        }
         Log.i("scheduledCoursessize", "" + scheduledCoursesArrayList.size());
         if (scheduledCoursesArrayList.size() > 0) {
             crtRecyclerView.setVisibility(View.VISIBLE);
