@@ -91,8 +91,11 @@ public abstract class AppTestBase {
         settle();
         ((EditText) login.findViewById(R.id.etUsername)).setText(user);
         login.findViewById(R.id.btnLogin).performClick();
-        settle(1500);
-        Intent otp = nextStarted();
+        Intent otp;
+        long end = System.currentTimeMillis() + 30000;
+        while ((otp = nextStarted()) == null && System.currentTimeMillis() < end) {
+            settle();
+        }
         OTPActivity screen = Robolectric.buildActivity(OTPActivity.class, otp).setup().get();
         ((EditText) screen.findViewById(R.id.otp_et)).setText(server.lastPin(user));
         screen.findViewById(R.id.otp_btn).performClick();

@@ -293,7 +293,11 @@ public class CoursesTest extends AppTestBase {
 
     // ------------------------------------------------------------------ D1 scheduled courses
 
-    /** D1: each delivery mode of the side menu and the Knowledge Centre tile lists the user's courses with their status. */
+    /**
+     * D1: each delivery mode of the side menu and the Knowledge Centre tile lists the user's courses with
+     * their status; D6: the Knowledge Centre course opens straight to its contents, named and downloadable
+     * before its thumbnails have come.
+     */
     @Test
     public void eachDeliveryModeListsItsCourses() {
         Activity home = home("learner");
@@ -315,6 +319,13 @@ public class CoursesTest extends AppTestBase {
         home.findViewById(R.id.kc_ll).performClick();
         Activity kc = open(nextStarted());
         assertEquals("Product Knowledge", text(row(kc, R.id.recyclerview, 0), R.id.title));
+
+        tap(kc, R.id.recyclerview, 0, 3000);
+        Activity contents = open(nextStarted());
+        ((RecyclerView) contents.findViewById(R.id.recyclerViewSession)).setItemAnimator(null);
+        assertEquals("Product catalogue", text(row(contents, R.id.recyclerViewSession, 0), R.id.textview_sesstion_name));
+        row(contents, R.id.recyclerViewSession, 0).findViewById(R.id.buttonOne).performClick();
+        assertEquals("Downloaded", text(awaitDownloaded(contents, R.id.recyclerViewSession, 0), R.id.textViewProgressOne));
     }
 
     /** D1: a tap on a course fetches that course's data, then opens its sessions. */

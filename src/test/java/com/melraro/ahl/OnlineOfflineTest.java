@@ -58,7 +58,7 @@ import java.util.Map;
 /** Online e-learning (D11), offline courses (D12), evaluation (D13) and nominations (D14). */
 public class OnlineOfflineTest extends AppTestBase {
 
-    /** D11: side menu "Online Learning" lists the online courses; a course shows its sessions, a session its subjects and quiz. */
+    /** D11: side menu "Online Learning" lists the online courses by status; a course shows its sessions, a session its subjects and quiz. */
     @Test
     public void onlineCourseSessionSubjectAndQuiz() {
         Activity home = loginAs("learner");
@@ -66,6 +66,9 @@ public class OnlineOfflineTest extends AppTestBase {
         assertEquals(Online_Course.class, courses.getClass());
         assertEquals("4", server.received("getOnlineScheduledCourses").get(0).get("dmode_id"));
         assertEquals("Digital Basics", rowText(courses, R.id.onlineschedule_inprocess, 0, R.id.textView_center));
+        assertEquals(1, ((RecyclerView) courses.findViewById(R.id.onlineschedule_inprocess)).getAdapter().getItemCount());
+        assertEquals("Data Literacy", rowText(courses, R.id.onlineschedule, 0, R.id.textView_center));
+        assertNull(((RecyclerView) courses.findViewById(R.id.onlineschedule_completed)).getAdapter());
 
         row(courses, R.id.onlineschedule_inprocess, 0).findViewById(R.id.imageView_center).performClick();
         Activity sessions = open(nextStarted());

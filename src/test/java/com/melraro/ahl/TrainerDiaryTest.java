@@ -284,7 +284,7 @@ public class TrainerDiaryTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** H1: the Attendance tile punches in, then out, with the location; each punch is kept and sent. */
+    /** H1: the Attendance tile punches in, then out, each with the location at the punch; each punch is kept and sent; with location off it asks for it. */
     @Test
     public void punchInAndOut() {
         Activity home = loginAs("learner");
@@ -300,6 +300,7 @@ public class TrainerDiaryTest extends AppTestBase {
         button.performClick();
         settle();
         assertEquals("Punch Out", button.getText().toString());
+        locate(18.53, 73.86);
         button.performClick();
         settle();
         assertEquals("Attendance Marked Sucessfully!", ShadowToast.getTextOfLatestToast());
@@ -307,9 +308,16 @@ public class TrainerDiaryTest extends AppTestBase {
         Map<String, String> last = punches.get(punches.size() - 1);
         assertEquals("Punch Out", last.get("attend_status"));
         assertEquals("Field visit", last.get("attend_type"));
-        assertEquals("18.52", last.get("latitude"));
+        assertEquals("18.53", last.get("latitude"));
         assertEquals("Punch In", punches.get(punches.size() - 2).get("attend_status"));
+        assertEquals("18.52", punches.get(punches.size() - 2).get("latitude"));
         assertEquals(1, count("select * from user_attend where userid=? and attend_status=?", "101", "Punch Out"));
+
+        shadowOf((LocationManager) punch.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        button.performClick();
+        settle();
+        assertEquals("GPS settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(punches.size(), server.rows("punches").size());
     }
 
     /** H4: a doctor visit opens the e-detailing grid; a slide package is downloaded, unzipped and shown; the next sync uploads the visit. */

@@ -275,11 +275,9 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                     // the values from the previous bind.
                     File file_thumb = new File(file, fileName_encrptd);
                     Log.i("SDCard Thumbnail file", "" + fileName_encrptd);
-                    // If the thumbnail is missing, FileNotFoundException jumps to the outer catch.
-                    // The rest of this row's setup is then skipped: no name text, no buttons, no
-                    // click listeners. An undecodable file gives a null bitmap, which clears the
-                    // image.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file_thumb));
+                    // A thumbnail not downloaded yet leaves the row without an image, not without its
+                    // name and buttons. An undecodable file gives a null bitmap, which clears the image.
+                    Bitmap bitmap = file_thumb.exists() ? BitmapFactory.decodeStream(new FileInputStream(file_thumb)) : null;
                     holder.logo.setImageBitmap(bitmap);
                     holder.textview_sesstion_name.setText(horizontalList.get(position).getContent_name());
 

@@ -188,6 +188,9 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.CCViewHo
                         if (where_fill_count == 0) {
                             sqlfile.Clear_Answer(where);
                         }
+                        // The cleared session is the one to open next, so its tap finds its answers
+                        // unfinished and opens it by the stored open position.
+                        sessionPreferences_editor.putInt(open_position, position).commit();
 
                         holder.seq_enable_icon.setImageResource(R.drawable.unlock);
                     }

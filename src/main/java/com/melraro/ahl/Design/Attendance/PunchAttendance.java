@@ -129,6 +129,7 @@ public class PunchAttendance extends Drawer {
             Toast.makeText(getApplicationContext(), "No user is logged in", Toast.LENGTH_SHORT).show();
             return;
         }
+        gps = new GPSTracker(this);
         if (!gps.canGetLocation()) {
             gps.showSettingAlert();
             return;

@@ -264,37 +264,40 @@ public class Online_Course extends DrawerActivity {
                                     onlinrscheduledCoursesArrayList=online_modellist.getResult();
                                     int course_id_size=onlinrscheduledCoursesArrayList.size();
 
+                                    ArrayList<Online_Course_Model> upcoming_list = new ArrayList<>(), new_list = new ArrayList<>(), completed_list = new ArrayList<>();
                                         for (int c = 0; c < course_id_size; c++) {
+                                            String status = onlinrscheduledCoursesArrayList.get(c).getStatus();
+                                            if (status.equals("UpComing")) upcoming_list.add(onlinrscheduledCoursesArrayList.get(c));
+                                            else if (status.equals("New")) new_list.add(onlinrscheduledCoursesArrayList.get(c));
+                                            else if (status.equals("Completed")) completed_list.add(onlinrscheduledCoursesArrayList.get(c));
                                         }
 
                                     Log.i("","onlinrscheduledCoursesArrayList UpComing size: " +onlinrscheduledCoursesArrayList.size());
-                                    // Each check looks only at the item at index position, and
-                                    // every adapter receives the whole list. position must lie
-                                    // inside the list, because an IndexOutOfBoundsException is not
-                                    // caught by the JSONException handler.
-                                    if(onlinrscheduledCoursesArrayList.get(position).getStatus().equals("UpComing")){
-                                        Log.i("","onlinrscheduledCoursesArrayList UpComing size: " +onlinrscheduledCoursesArrayList.size());
+                                    // Each list gets the courses of its own status; a list with none
+                                    // keeps no adapter.
+                                    if(upcoming_list.size() > 0){
+                                        Log.i("","onlinrscheduledCoursesArrayList UpComing size: " +upcoming_list.size());
                                         onlineschedule = (RecyclerView) findViewById(R.id.onlineschedule);
                                         onlineschedule.setHasFixedSize(true);
-                                        myCrtViewAdapter = new Online_Course_Adapter(ctx, onlinrscheduledCoursesArrayList);
+                                        myCrtViewAdapter = new Online_Course_Adapter(ctx, upcoming_list);
                                         onlineschedule.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
                                         onlineschedule.setAdapter(myCrtViewAdapter);
 
                                     }
-                                    if(onlinrscheduledCoursesArrayList.get(position).getStatus().equals("New")){
-                                        Log.i("","onlinrscheduledCoursesArrayList InProcess size: " +onlinrscheduledCoursesArrayList.size());
+                                    if(new_list.size() > 0){
+                                        Log.i("","onlinrscheduledCoursesArrayList InProcess size: " +new_list.size());
                                         onlineschedule_inprocess = (RecyclerView) findViewById(R.id.onlineschedule_inprocess);
                                         onlineschedule_inprocess.setHasFixedSize(true);
-                                        myCrtViewAdapter_inprocess = new Online_Course_Adapter(ctx, onlinrscheduledCoursesArrayList);
+                                        myCrtViewAdapter_inprocess = new Online_Course_Adapter(ctx, new_list);
                                         onlineschedule_inprocess.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
                                         onlineschedule_inprocess.setAdapter(myCrtViewAdapter_inprocess);
 
                                     }
-                                    if(onlinrscheduledCoursesArrayList.get(position).getStatus().equals("UpComing")){
-                                        Log.i("","onlinrscheduledCoursesArrayList size: " +onlinrscheduledCoursesArrayList.size());
+                                    if(completed_list.size() > 0){
+                                        Log.i("","onlinrscheduledCoursesArrayList Completed size: " +completed_list.size());
                                         onlineschedule_completed = (RecyclerView) findViewById(R.id.onlineschedule_completed);
                                         onlineschedule_completed.setHasFixedSize(true);
-                                        myCrtViewAdapter_completed = new Online_Course_Adapter(ctx, onlinrscheduledCoursesArrayList);
+                                        myCrtViewAdapter_completed = new Online_Course_Adapter(ctx, completed_list);
                                         onlineschedule_completed.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
                                         onlineschedule_completed.setAdapter(myCrtViewAdapter_completed);
 
