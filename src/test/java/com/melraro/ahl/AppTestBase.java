@@ -138,13 +138,18 @@ public abstract class AppTestBase {
             child++;
         }
         c.close();
-        while (nextStarted() != null) {
-            // the screens started before the tap
-        }
+        drainStarted();
         list.expandGroup(group);
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
         Intent next = nextStarted();
         return next == null ? null : open(next);
+    }
+
+    /** Drops the screens the app started so far (the login sync reopens some), so the next one started is the tapped one. */
+    protected static void drainStarted() {
+        while (nextStarted() != null) {
+            settle();
+        }
     }
 
     /** The next Activity the app started, or null. */

@@ -107,13 +107,6 @@ public class TrainerDiaryTest extends AppTestBase {
         assertTrue("in time", met);
     }
 
-    /** Drops the screens the login sync reopened, so the next one started is the tapped one. */
-    private static void drainStarted() {
-        while (nextStarted() != null) {
-            settle();
-        }
-    }
-
     /** The home screen of the trainer, with GPS on. */
     private Activity trainerHome() {
         Activity home = loginAs("trainer");
