@@ -976,6 +976,8 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
             Intent intent = new Intent(this, Ask_expert.class);
             intent.putExtra("user_id", "2");
             startActivity(intent);
+        } else {
+            super.nextActivity(menutitle);
         }
     }
 

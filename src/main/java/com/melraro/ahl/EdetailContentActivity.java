@@ -1061,7 +1061,7 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
     /**
      * Maps a module code to a ScheduledCoursesActivity dmode, for example "CRT" to "2" and "OJT"
      * to "3". These dmode values are sent as String extras, unlike the int dmode extras used
-     * elsewhere in this class. "AL" and "OC" only show a toast, and unknown codes do nothing.
+     * elsewhere in this class. "AL" and "OC" only show a toast, and other codes go on to NextActivity.
      */
     public void nextActivity(String module) {
         if (module.equals("CRT")) {
@@ -1101,6 +1101,8 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
             Intent i = new Intent(EdetailContentActivity.this, Ask_expert.class);
             i.putExtra("user_id", "2");
             startActivity(i);
+        } else {
+            super.nextActivity(module);
         }
     }
 

@@ -1976,8 +1976,8 @@ public class MainActivity extends DrawerActivity {
     /**
      * Maps a menu code to its screen. The five course codes open ScheduledCoursesActivity with
      * dmode passed as a String: CRT "2", VCRT "8", INGT "5", ADPL "11", OJT "3". LS, OFFI, AE and
-     * OEL pass user_id. Matching is case-sensitive, an unknown code does nothing, and texts must
-     * not be null.
+     * OEL pass user_id. Matching is case-sensitive, another code goes on to NextActivity, and texts
+     * must not be null.
      */
     public void nextActivity(String texts) {
         if (texts.equals("CRT")) {
@@ -2021,6 +2021,8 @@ public class MainActivity extends DrawerActivity {
             Intent i = new Intent(MainActivity.this, Online_Course.class);
             i.putExtra("user_id", user_id);
             startActivity(i);
+        } else {
+            super.nextActivity(texts);
         }
     }
     /**

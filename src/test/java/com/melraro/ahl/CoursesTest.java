@@ -715,16 +715,20 @@ public class CoursesTest extends AppTestBase {
 
     }
 
-    /** D10: the certificates the service grants, each opening with the learner's name and the course. */
+    /**
+     * D10: opening a course from a mode list stores the certificates the service grants; a searched one
+     * opens with the learner's name and its course.
+     */
     @Test
     public void certificatesListAndOpen() {
-        Activity training = sideMenu(home("learner"), "TR");
-        tap(training, R.id.recyclerview, 0, 3000);
+        Activity classroom = sideMenu(home("learner"), "CRT");
+        tap(classroom, R.id.recyclerview, 0, 3000);
         nextStarted();
-        Activity certificates = sideMenu(training, "CERT");
+        Activity certificates = sideMenu(classroom, "CERT");
         assertEquals("Product Knowledge", text(row(certificates, R.id.preread_rv, 0), R.id.textView));
         assertEquals("Company Induction", text(row(certificates, R.id.preread_rv, 1), R.id.textView));
-        tap(certificates, R.id.preread_rv, 1, 100);
+        ((EditText) certificates.findViewById(R.id.search_list_view)).setText("induction");
+        tap(certificates, R.id.preread_rv, 0, 100);
         Activity certificate = open(nextStarted());
         assertEquals("Company Induction", text(certificate, R.id.cname));
         assertEquals("learner", text(certificate, R.id.uname));

@@ -36,6 +36,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.melraro.ahl.Certificate.Certificate;
 import com.melraro.ahl.Design.Attendance.PunchAttendance;
 import com.melraro.ahl.Design.Communication_Centre.Communication_Centre_Activity;
 import com.melraro.ahl.Design.Training.ScheduledCoursesActivity;
@@ -578,5 +579,10 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals(ScheduledCoursesActivity.class.getName(), crt.getComponent().getClassName());
         assertEquals("2", crt.getStringExtra("dmode"));
         assertNotNull(open(crt));
+
+        // The older home's own menu codes don't hide the others.
+        drainStarted();
+        home.findViewById(R.id.action_home).performClick();
+        assertTrue(sideMenu(open(nextStarted()), "CERT") instanceof Certificate);
     }
 }

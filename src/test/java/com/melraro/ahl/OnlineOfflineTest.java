@@ -75,6 +75,7 @@ public class OnlineOfflineTest extends AppTestBase {
         assertEquals("Files, mail and calendars in ten short lessons.",
                 ((TextView) sessions.findViewById(R.id.course_description)).getText().toString());
         assertEquals(2, ((RecyclerView) sessions.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("2", ((TextView) sessions.findViewById(R.id.number_of_session)).getText().toString());
 
         row(sessions, R.id.recyclerview, 0).findViewById(R.id.launch).performClick();
         Activity subjects = open(nextStarted());
@@ -116,6 +117,7 @@ public class OnlineOfflineTest extends AppTestBase {
         Activity contents = open(nextStarted());
         assertEquals(Offline_Content.class, contents.getClass());
         assertEquals(1, ((RecyclerView) contents.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("Workplace Safety - Batch 1", rowText(sideMenu(contents, "CRT"), R.id.recyclerview, 0, R.id.title));
         contents.onBackPressed();
         back = nextStarted();
         assertEquals(Offline_Session.class.getName(), back.getComponent().getClassName());

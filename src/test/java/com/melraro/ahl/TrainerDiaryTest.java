@@ -197,6 +197,15 @@ public class TrainerDiaryTest extends AppTestBase {
         quiz.findViewById(R.id.quiz_submit_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        // A batch of another course opens its participant's questions under that course.
+        Activity store = sideMenu(participants, "OJT");
+        row(store.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.feedback).performClick();
+        Activity shifts = open(nextStarted());
+        row(shifts.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.session_rl).performClick();
+        Activity floor = open(nextStarted());
+        row(floor.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.ses_par_ll).performClick();
+        settle();
+        assertTrue(screenText(open(nextStarted())).contains("Rate the trainee's store opening."));
 
         CoursesTest.nextSync();
         List<String> sent = new ArrayList<>();
@@ -235,14 +244,17 @@ public class TrainerDiaryTest extends AppTestBase {
         assertTrue(screenText(board).contains("Course completion"));
     }
 
-    /** A side-menu tap in a trainer list opens the trainer's batches of that mode. */
+    /** A side-menu mode tap in a trainer screen opens the trainer's batches of that mode; Trainer Home opens the trainer home. */
     @Test
     public void trainerSideMenuStaysInTheTrainerLists() {
         Activity diary = tapTile(trainerHome(), "Trainer Diary");
-        Activity ojt = sideMenu(diary, "OJT");
+        row(diary.findViewById(R.id.recyclerview), 0).itemView.findViewById(R.id.feedback).performClick();
+        Activity sessions = open(nextStarted());
+        Activity ojt = sideMenu(sessions, "OJT");
         assertTrue(ojt instanceof ScheduledCoursesActivity_Trainer);
         assertEquals("3", server.received("getTrainerCourse").get(1).get("dmode_id"));
         assertTrue(screenText(ojt).contains("Store Operations - Floor"));
+        assertTrue(sideMenu(sessions, "TDIARY") instanceof MainActivity_Trainer);
     }
 
     /** Without a location the Trainer Diary and Attendance tiles ask for the location settings and open nothing. */

@@ -55,8 +55,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Position in the currently shown list, which may be filtered.
-                itemListener.onRecycleViewClick(v, ccViewHolder.getLayoutPosition());
+                // The row's place in the full list, which the click handler indexes.
+                itemListener.onRecycleViewClick(v, arraylist.indexOf(horizontalList.get(ccViewHolder.getLayoutPosition())));
 
             }
         });

@@ -612,6 +612,8 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
             Intent i = new Intent(this, Ask_expert.class);
             i.putExtra("user_id", "2");
             startActivity(i);
+        } else {
+            super.nextActivity(id);
         }
     }
 

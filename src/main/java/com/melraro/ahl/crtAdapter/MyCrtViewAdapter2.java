@@ -35,7 +35,7 @@ import java.util.Locale;
 
 /**
  * Binds course rows. Each position takes its display fields from the CRT in horizontalList and its
- * ids from the ScheduledCourses at the same index in horizontalList_.
+ * ids from the ScheduledCourses at that CRT's index in the unfiltered list.
  */
 public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CCViewHolder> {
 
@@ -105,13 +105,13 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         holder.enddate.setText(horizontalList.get(position).getEnd_date());
         holder.status.setText(horizontalList.get(position).getStatus());
         holder.cname.setText(horizontalList.get(position).getTitle());
-        // horizontalList_ is read at the same position, so it must have at least as many entries
-        // as horizontalList. A shorter list throws IndexOutOfBoundsException here.
-        String user_id = String.valueOf(horizontalList_.get(position).getUser_id());
-        String dmodeid = String.valueOf(horizontalList_.get(position).getDmode_id());
-        String sch_course_id = String.valueOf(horizontalList_.get(position).getSchedule_course_id());
-        String course_id = String.valueOf(horizontalList_.get(position).getCourse_id());
-        meeting_url_chk = String.valueOf(horizontalList_.get(position).getMeeting_url());
+        // horizontalList_ is read at the row's place in the unfiltered list, as the tap reports it.
+        int row = arraylist.indexOf(horizontalList.get(position));
+        String user_id = String.valueOf(horizontalList_.get(row).getUser_id());
+        String dmodeid = String.valueOf(horizontalList_.get(row).getDmode_id());
+        String sch_course_id = String.valueOf(horizontalList_.get(row).getSchedule_course_id());
+        String course_id = String.valueOf(horizontalList_.get(row).getCourse_id());
+        meeting_url_chk = String.valueOf(horizontalList_.get(row).getMeeting_url());
         if (dmodeid.equals("2") || dmodeid.equals("3")){
             holder.cname.setVisibility(View.INVISIBLE);
             holder.batch.setVisibility(View.INVISIBLE);

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Uses the crt_new layout and binds title, dates, status and cname. Row i of horizontalList and row i
- * of horizontalList_ are taken as the same course.
+ * Uses the crt_new layout and binds title, dates, status and cname. A row of horizontalList and the
+ * row of horizontalList_ at its index in the unfiltered list are taken as the same course.
  */
 public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_new.CCViewHolder>{
     protected Context context;
@@ -81,11 +81,12 @@ public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_
             holder.enddate.setText(horizontalList.get(position).getEnd_date());
             holder.cname.setText(horizontalList.get(position).getTitle());
             holder.status.setText(horizontalList.get(position).getStatus());
-            final String user_id = String.valueOf(horizontalList_.get(position).getUser_id());
-            final String dmode_id = String.valueOf(horizontalList_.get(position).getDmode_id());
-            final String schedule_course_id = String.valueOf(horizontalList_.get(position).getSchedule_course_id());
-            final String course_id = String.valueOf(horizontalList_.get(position).getCourse_id());
-            meeting_url_chk = String.valueOf(horizontalList_.get(position).getMeeting_url());
+            int row = arraylist.indexOf(horizontalList.get(position));
+            final String user_id = String.valueOf(horizontalList_.get(row).getUser_id());
+            final String dmode_id = String.valueOf(horizontalList_.get(row).getDmode_id());
+            final String schedule_course_id = String.valueOf(horizontalList_.get(row).getSchedule_course_id());
+            final String course_id = String.valueOf(horizontalList_.get(row).getCourse_id());
+            meeting_url_chk = String.valueOf(horizontalList_.get(row).getMeeting_url());
             // INVISIBLE keeps the views' space in the layout, unlike GONE, so the rest of the row
             // does not shift.
             if (dmode_id.equals("2") || dmode_id.equals("3")) {

@@ -910,7 +910,7 @@ public class CourseSessionPropertyListActivity extends Drawer {
     }
 
     /**
-     * Maps a menu code to a target screen; unknown codes do nothing.
+     * Maps a menu code to a target screen; other codes go on to NextActivity.
      */
     public void nextActivity(String i) {
         if (i.equals("CRT")) {
@@ -942,6 +942,8 @@ public class CourseSessionPropertyListActivity extends Drawer {
             Intent intent = new Intent(this, Ask_expert.class);
             intent.putExtra("user_id", "2");
             startActivity(intent);
+        } else {
+            super.nextActivity(i);
         }
     }
     @Override

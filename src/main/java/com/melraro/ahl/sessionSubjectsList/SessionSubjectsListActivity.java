@@ -1216,7 +1216,7 @@ public class SessionSubjectsListActivity extends Drawer {
     /**
      * Maps a menu code to the scheduled-courses screen with a fixed dmode value. dmode goes out as
      * a String extra here, while this activity reads its own dmode with getInt. "AL" and "OC" only
-     * show a toast. An unknown code does nothing.
+     * show a toast. Other codes go on to NextActivity.
      */
     public void nextActivity(String view) {
         if (view.equals("CRT")) {
@@ -1248,6 +1248,8 @@ public class SessionSubjectsListActivity extends Drawer {
             // user_id is sent as the fixed string "2", not this activity's user_id.
             AEIntent.putExtra("user_id", 2 + "");
             startActivity(AEIntent);
+        } else {
+            super.nextActivity(view);
         }
 
     }

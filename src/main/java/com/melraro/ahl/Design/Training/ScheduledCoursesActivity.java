@@ -1488,9 +1488,11 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
 
 
                             }
-                            // The drop-down questions' values come beside the chain, as in the
-                            // Training list's refresh.
+                            // The drop-down questions' values, evaluation modules and certificates
+                            // come beside the chain, as in the Training list's refresh.
                             getQuizDropDown(intent, user_id, String.valueOf(dmode_id));
+                            getEvolution(intent, user_id, String.valueOf(dmode_id));
+                            getCertificate(intent, user_id, String.valueOf(dmode_id));
                             // Next link: participants. It runs after any response that parses.
                             getCourseParticipant(intent, user_id, String.valueOf(dmode_id), String.valueOf(schedule_course_id), String.valueOf(course_id));
 

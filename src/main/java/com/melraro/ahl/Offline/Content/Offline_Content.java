@@ -828,29 +828,28 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
 
 
     /**
-     * Maps a drawer code to ScheduledCoursesActivity with dmode as a String extra, unlike the int
-     * dmode sent elsewhere in this class. A receiver that reads it with getInt gets 0. Unknown
-     * codes do nothing.
+     * Maps a drawer code to Offline_Course with dmode as a String extra, unlike the int dmode sent
+     * elsewhere in this class. Other codes go on to NextActivity.
      */
     public void nextActivity(String id) {
         if (id.equals("CRT")) {
-            Intent next = new Intent(this, ScheduledCoursesActivity.class);
+            Intent next = new Intent(this, Offline_Course.class);
             next.putExtra("dmode", "2");
             startActivity(next);
         } else if (id.equals("VCRT")) {
-            Intent vcrt_next = new Intent(this, ScheduledCoursesActivity.class);
+            Intent vcrt_next = new Intent(this, Offline_Course.class);
             vcrt_next.putExtra("dmode", "8");
             startActivity(vcrt_next);
         } else if (id.equals("INGT")) {
-            Intent ingt_next = new Intent(this, ScheduledCoursesActivity.class);
+            Intent ingt_next = new Intent(this, Offline_Course.class);
             ingt_next.putExtra("dmode", "5");
             startActivity(ingt_next);
         } else if (id.equals("ADPL")) {
-            Intent adpl_next = new Intent(this, ScheduledCoursesActivity.class);
+            Intent adpl_next = new Intent(this, Offline_Course.class);
             adpl_next.putExtra("dmode", "11");
             startActivity(adpl_next);
         } else if (id.equals("OJT")) {
-            Intent ojt_next = new Intent(this, ScheduledCoursesActivity.class);
+            Intent ojt_next = new Intent(this, Offline_Course.class);
             ojt_next.putExtra("dmode", "3");
             startActivity(ojt_next);
         } else if (id.equals("AL")) {
@@ -864,6 +863,8 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
             Intent go = new Intent(this, Ask_expert.class);
             go.putExtra("user_id", "2");
             startActivity(go);
+        } else {
+            super.nextActivity(id);
         }
     }
 

@@ -992,7 +992,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
     /**
      * Reopens this activity for another delivery mode. Each shortcode maps to the dmode value that
      * menu_title turns back into a title, for example "VCRT" to "8". "AL" and "OC" only show a
-     * toast, and an unknown shortcode does nothing.
+     * toast, and another shortcode goes on to NextActivity.
      */
     public void nextActivity(String shortcode) {
         if (shortcode.equals("CRT")) {
@@ -1025,6 +1025,8 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
             // user's id.
             ae.putExtra("user_id", "2");
             startActivity(ae);
+        } else {
+            super.nextActivity(shortcode);
         }
     }
 

@@ -94,7 +94,8 @@ public class Online_Course_Adapter extends RecyclerView.Adapter<Online_Course_Ad
                 String course_name=String.valueOf(horizontalList.get(position).getCourse_name());
                 String course_description=String.valueOf(horizontalList.get(position).getCourse_description());
                 String author_name=String.valueOf(horizontalList.get(position).getAuthor_name());
-                // number_of_session holds the size of this adapter's whole list.
+                // number_of_session holds the size of this adapter's whole list until Online_Session
+                // counts the sessions it loads.
                 String number_of_session = String.valueOf(horizontalList.size());
 
                 Log.i("schedule_course_id", " Online schedile adapter "+

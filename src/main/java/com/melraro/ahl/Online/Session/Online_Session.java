@@ -189,7 +189,9 @@ public class Online_Session extends DrawerActivity {
 								Log.e("Data: ",object.getString("data").toString());
 								Online_Session_Model_List result = gson.fromJson(object.getString("data").toString(), Online_Session_Model_List.class);
 								Log.e("getOnlineCourseSessions size: ", result.getResult().size()+"");
-								// An empty result changes nothing on screen, and noListData is not
+								// The header counts the sessions loaded here.
+								number_of_session_txt.setText(String.valueOf(result.getResult().size()));
+								// An empty result leaves the list as it is, and noListData is not
 								// shown here.
 								if (result.getResult().size() > 0) {
 									sessionrecyclerview.setHasFixedSize(true);

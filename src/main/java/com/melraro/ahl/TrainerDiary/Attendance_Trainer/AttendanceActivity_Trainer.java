@@ -636,29 +636,29 @@ public class AttendanceActivity_Trainer extends Drawer {
 
 
     /**
-     * Maps a delivery mode code to the mode id passed under the "dmode_id" extra. AL and OC only show
-     * a toast, and unrecognised codes do nothing.
+     * Maps a delivery mode code to the trainer's batches of that mode id, passed under the "dmode_id"
+     * extra. AL and OC only show a toast, and other codes go on to NextActivity.
      */
     public void nextActivity(String dmodeMessage) {
 
         if (dmodeMessage.equals("CRT")) {
-            Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
+            Intent intent = new Intent(this, ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "2");
             startActivity(intent);
         } else if (dmodeMessage.equals("VCRT")) {
-            Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
+            Intent intent = new Intent(this, ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "8");
             startActivity(intent);
         } else if (dmodeMessage.equals("INGT")) {
-            Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
+            Intent intent = new Intent(this, ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "5");
             startActivity(intent);
         } else if (dmodeMessage.equals("ADPL")) {
-            Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
+            Intent intent = new Intent(this, ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "11");
             startActivity(intent);
         } else if (dmodeMessage.equals("OJT")) {
-            Intent intent = new Intent(this, AttendanceActivity_Trainer.class);
+            Intent intent = new Intent(this, ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "3");
             startActivity(intent);
         } else if (dmodeMessage.equals("AL")) {
@@ -669,6 +669,8 @@ public class AttendanceActivity_Trainer extends Drawer {
             Intent intent = new Intent(this, Ask_expert.class);
             intent.putExtra("user_id", "2");
             startActivity(intent);
+        } else {
+            super.nextActivity(dmodeMessage);
         }
 
     }

@@ -44,6 +44,7 @@ import com.melraro.ahl.MainActivity;
 import com.melraro.ahl.Notification.Notify;
 import com.melraro.ahl.Notification.Notify_sql;
 import com.melraro.ahl.R;
+import com.melraro.ahl.TrainerDiary.ScheduledCoursesActivity_Trainer;
 import com.melraro.ahl.TrainerDiary.Session_Trainer.SessionActivity_Trainer;
 import com.melraro.ahl.controller.MelraroApplication;
 import com.melraro.ahl.crtStaticModel.CRT;
@@ -581,32 +582,33 @@ public class Session_Participant_Activity_Trainer extends Drawer {
 
 
     /**
-     * Maps a delivery code to a dmode_id extra: CRT 2, VCRT 8, INGT 5, ADPL 11, OJT 3. AL and OC only
-     * show a toast, AE opens Ask_expert, and any other code does nothing. dmode must not be null.
+     * Maps a delivery code to the trainer's batches with a dmode_id extra: CRT 2, VCRT 8, INGT 5, ADPL
+     * 11, OJT 3. AL and OC only show a toast, AE opens Ask_expert, and other codes go on to
+     * NextActivity. dmode must not be null.
      */
     public void nextActivity(String dmode) {
 
 
         if (dmode.equals("CRT")) {
-            Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
+            Intent next = new Intent(Session_Participant_Activity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             next.putExtra("dmode_id", "2");
             startActivity(next);
         } else if (dmode.equals("VCRT")) {
-            Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
+            Intent next = new Intent(Session_Participant_Activity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             next.putExtra("dmode_id", "8");
             startActivity(next);
         } else if (dmode.equals("INGT")) {
-            Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
+            Intent next = new Intent(Session_Participant_Activity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             next.putExtra("dmode_id", "5");
             startActivity(next);
 
         } else if (dmode.equals("ADPL")) {
-            Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
+            Intent next = new Intent(Session_Participant_Activity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             next.putExtra("dmode_id", "11");
             startActivity(next);
 
         } else if (dmode.equals("OJT")) {
-            Intent next = new Intent(Session_Participant_Activity_Trainer.this, Session_Participant_Activity_Trainer.class);
+            Intent next = new Intent(Session_Participant_Activity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             next.putExtra("dmode_id", "3");
             startActivity(next);
         } else if (dmode.equals("AL")) {
@@ -617,6 +619,8 @@ public class Session_Participant_Activity_Trainer extends Drawer {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Ask_expert.class);
             next.putExtra("user_id", "2");
             startActivity(next);
+        } else {
+            super.nextActivity(dmode);
         }
 
 

@@ -138,10 +138,10 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
                                 if (horizontalList.get(position).getStatus().endsWith("Completed")) {
                                     Toast.makeText(context, "Participant Feedback Completed", Toast.LENGTH_SHORT).show();
                                 }else{
-                                    // session_pro_id is fixed at 0 and course_id at "1" for this
-                                    // screen. The participant name is passed as both the pro name
-                                    // and the participant name.
-                                    getCourseQuiz_Trainer(userid, 0, Session_part_id, session_id, schedule_course_id, "1", dmode_id, mod_name, schedule_course_title, session_name, mod_name);
+                                    // session_pro_id is fixed at 0 for this screen; course_id is
+                                    // the row's own. The participant name is passed as both the pro
+                                    // name and the participant name.
+                                    getCourseQuiz_Trainer(userid, 0, Session_part_id, session_id, schedule_course_id, String.valueOf(horizontalList.get(position).getCourse_id()), dmode_id, mod_name, schedule_course_title, session_name, mod_name);
                                 }
                             }
                         }

@@ -44,6 +44,7 @@ import com.melraro.ahl.MainActivity;
 import com.melraro.ahl.Notification.Notify;
 import com.melraro.ahl.Notification.Notify_sql;
 import com.melraro.ahl.R;
+import com.melraro.ahl.TrainerDiary.ScheduledCoursesActivity_Trainer;
 import com.melraro.ahl.TrainerDiary.Session_Participant_Trainer.Session_Participant_Activity_Trainer;
 import com.melraro.ahl.controller.MelraroApplication;
 import com.melraro.ahl.crtStaticModel.CRT;
@@ -539,35 +540,35 @@ ctx = this;
 
 
     /**
-     * Each code relaunches this screen with its mode number under the "dmode_id" extra. "AL" and "OC"
-     * only show a toast, and unknown codes do nothing.
+     * Each code opens the trainer's batches with its mode number under the "dmode_id" extra. "AL" and
+     * "OC" only show a toast, and other codes go on to NextActivity.
      */
     public void nextActivity(String clickEvent) {
         if (clickEvent.equals("CRT")) {
-            Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
+            Intent intent = new Intent(this,ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "2");
             startActivity(intent);
         }else if( clickEvent.equals("VCRT"))
         {
-            Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
+            Intent intent = new Intent(this,ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "8");
             startActivity(intent);
         }
         else if( clickEvent.equals("INGT"))
         {
-            Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
+            Intent intent = new Intent(this,ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "5");
             startActivity(intent);
         }
         else if( clickEvent.equals("ADPL"))
         {
-            Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
+            Intent intent = new Intent(this,ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "11");
             startActivity(intent);
         }
         else if( clickEvent.equals("OJT"))
         {
-            Intent intent = new Intent(this,Session_Prop_Activity_Trainer.class);
+            Intent intent = new Intent(this,ScheduledCoursesActivity_Trainer.class);
             intent.putExtra("dmode_id", "3");
             startActivity(intent);
         }
@@ -582,6 +583,8 @@ ctx = this;
             Intent i1 = new Intent(this, Ask_expert.class);
             i1.putExtra("user_id", "2");
             startActivity(i1);
+        } else {
+            super.nextActivity(clickEvent);
         }
     }
 

@@ -672,29 +672,29 @@ public class SessionActivity_Trainer extends Drawer {
 
 
     /**
-     * Maps a menu code to the dmode_id extra for a new instance of this screen: CRT 2, VCRT 8, INGT
-     * 5, ADPL 11, OJT 3. AE opens Ask_expert, AL and OC only show a toast, and any other code does
-     * nothing.
+     * Maps a menu code to the dmode_id extra for the trainer's batches: CRT 2, VCRT 8, INGT 5, ADPL
+     * 11, OJT 3. AE opens Ask_expert, AL and OC only show a toast, and other codes go on to
+     * NextActivity.
      */
     public void nextActivity(String s) {
         if (s.equals("CRT")) {
-            Intent dIntent = new Intent(SessionActivity_Trainer.this, SessionActivity_Trainer.class);
+            Intent dIntent = new Intent(SessionActivity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             dIntent.putExtra("dmode_id", "2");
             startActivity(dIntent);
         } else if (s.equals("VCRT")) {
-            Intent dIntent = new Intent(SessionActivity_Trainer.this, SessionActivity_Trainer.class);
+            Intent dIntent = new Intent(SessionActivity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             dIntent.putExtra("dmode_id", "8");
             startActivity(dIntent);
         } else if (s.equals("INGT")) {
-            Intent dIntent = new Intent(SessionActivity_Trainer.this, SessionActivity_Trainer.class);
+            Intent dIntent = new Intent(SessionActivity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             dIntent.putExtra("dmode_id", "5");
             startActivity(dIntent);
         } else if (s.equals("ADPL")) {
-            Intent dIntent = new Intent(SessionActivity_Trainer.this, SessionActivity_Trainer.class);
+            Intent dIntent = new Intent(SessionActivity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             dIntent.putExtra("dmode_id", "11");
             startActivity(dIntent);
         } else if (s.equals("OJT")) {
-            Intent dIntent = new Intent(SessionActivity_Trainer.this, SessionActivity_Trainer.class);
+            Intent dIntent = new Intent(SessionActivity_Trainer.this, ScheduledCoursesActivity_Trainer.class);
             dIntent.putExtra("dmode_id", "3");
             startActivity(dIntent);
         } else if (s.equals("AL")) {
@@ -705,6 +705,8 @@ public class SessionActivity_Trainer extends Drawer {
             Intent dIntent = new Intent(SessionActivity_Trainer.this, Ask_expert.class);
             dIntent.putExtra("user_id", "2");
             startActivity(dIntent);
+        } else {
+            super.nextActivity(s);
         }
     }
 
