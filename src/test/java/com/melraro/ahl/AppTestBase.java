@@ -106,6 +106,19 @@ public abstract class AppTestBase {
         return open(nextStarted());
     }
 
+    /** Back to Login and "Enter" on the registered device: opens the home screen started last. */
+    protected static Activity enterAgain() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        settle();
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(1500);
+        Intent home = null;
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            home = i;
+        }
+        return open(home);
+    }
+
     /** Builds the Activity an Intent names, as the system would start it, and lets its requests finish. */
     protected static Activity open(Intent intent) {
         try {

@@ -43,7 +43,6 @@ import com.melraro.ahl.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -189,15 +188,7 @@ public class CoursesTest extends AppTestBase {
 
     /** Back to Login, "Enter" and the home screen's "Sync now": the next sync of a registered user. */
     static void nextSync() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        settle();
-        login.findViewById(R.id.btnLogin).performClick();
-        settle(1500);
-        Intent home = null;
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            home = i;
-        }
-        open(home);
+        enterAgain();
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
         settle(500);
     }

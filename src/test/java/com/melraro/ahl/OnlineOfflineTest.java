@@ -40,7 +40,6 @@ import com.melraro.ahl.model.MainMenu;
 import com.melraro.ahl.quiz.Quiz;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,15 +238,7 @@ public class OnlineOfflineTest extends AppTestBase {
      */
     private Activity fullSync(String user) {
         loginAs(user);
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        settle();
-        login.findViewById(R.id.btnLogin).performClick();
-        settle(1500);
-        Intent home = null;
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            home = i;
-        }
-        Activity homeScreen = open(home);
+        Activity homeScreen = enterAgain();
         ShadowAlertDialog.reset();
         homeScreen.findViewById(R.id.action_home).performClick();
         Activity main = open(nextStarted());
