@@ -96,6 +96,8 @@ public class APIRequest {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e("subMenu error", String.valueOf(error));
+                        Toast.makeText(mContext.getApplicationContext(), "Submenu download failed, please try again", Toast.LENGTH_LONG).show();
                     }
                 })
         {
@@ -167,6 +169,8 @@ public class APIRequest {
         {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("mainMenu error", String.valueOf(error));
+                Toast.makeText(mContext.getApplicationContext(), "Menu download failed, please try again", Toast.LENGTH_LONG).show();
             }
         })
         {
@@ -215,6 +219,7 @@ public class APIRequest {
             }
 
         }
+        threadPoolExecutor.shutdown();
 
     }
 
