@@ -186,7 +186,8 @@ public class Ans extends Drawer {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Log.e("putAskAns", "Answer post failed", error);
+                        Toast.makeText(getApplicationContext(), "Answer not saved, please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
