@@ -11,6 +11,7 @@ import com.melraro.ahl.database.MelraroDb;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class Ask_Sqlfile {
 
@@ -33,7 +34,7 @@ public class Ask_Sqlfile {
 
         // This pattern is the one strftime in getAllMessage can parse. Another layout would make
         // it return null.
-        String created_date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
+        String created_date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)).format(new Date());
         ContentValues cv = new ContentValues();
 
         db = melraroDb.getWritableDatabase();
@@ -59,7 +60,7 @@ public class Ask_Sqlfile {
                 "strftime('%d/%m/%Y %H:%M',created_date) as created_date"};
 
         Cursor cursor = db.query("ask_expert", column, null, null
-                , null, null, "created_date");
+                , null, null, "ask_expert.created_date");
 
         ArrayList<Ask_ArrayList> message_desc = new ArrayList<>();
 
@@ -83,6 +84,7 @@ public class Ask_Sqlfile {
             }
         }
 
+        cursor.close();
         return message_desc;
 
     }
