@@ -120,6 +120,9 @@ public class Ask_expert_adopter extends RecyclerView.Adapter<Ask_expert_adopter.
 
                     }
                 });
+            } else {
+                holder.btn.setVisibility(View.GONE);
+                holder.btn.setOnClickListener(null);
             }
 
 
