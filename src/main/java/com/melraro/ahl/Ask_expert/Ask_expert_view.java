@@ -294,10 +294,12 @@ public class Ask_expert_view extends Drawer implements View.OnClickListener {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Network failures are ignored, with no retry beyond the policy below and no
-                    // message to the user.
+                    // Network failures show a short message to the user, with no retry beyond the
+                    // policy below.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e("downloadAsk_expert", "request failed", error);
+                        Toast.makeText(getApplicationContext(), "Unable to load your queries. Please check your connection and try again.", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
