@@ -83,7 +83,6 @@ public class Ask_expert_view_ans extends Drawer {
         getLayoutInflater().inflate(R.layout.activity_ask_expert_view, frameLayout);
 
         askView = (RecyclerView) findViewById(R.id.askid);
-        downloadAsk_expert("userid");
         askView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyview = new LinearLayoutManager(ctx);
         askView.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
@@ -203,9 +202,10 @@ public class Ask_expert_view_ans extends Drawer {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Request failures are ignored silently.
+                    // Request failures show a short message.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Unable to load answers", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
