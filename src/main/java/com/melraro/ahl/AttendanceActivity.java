@@ -90,8 +90,8 @@ public class AttendanceActivity extends DrawerActivity {
     ArrayList<CourseContnet> courseContnetsArrayList = null;
     int curCount = 0;
     /**
-     * totalCount starts at 100 and is replaced on each course tap. curCount is never reset, so it
-     * counts messages across taps.
+     * totalCount starts at 100 and is replaced on each course tap. curCount is reset on each course
+     * tap, so it counts messages for the latest batch.
      */
     float totalCount = 100;
     @Override
@@ -166,8 +166,12 @@ public class AttendanceActivity extends DrawerActivity {
                     if (!currentDate.after(prereadEndDate)) {
                         // totalCount is set before any download is queued, so handleMessage has
                         // its denominator before the first message can arrive. For example, 5
-                        // missing files give totalCount 4.
-                        totalCount = totalFileCount() - 1;
+                        // missing files give totalCount 5.
+                        dmode_id = dmodeId;
+                        schedule_course_id = sCoursesid;
+                        course_id = courseid;
+                        curCount = 0;
+                        totalCount = totalFileCount();
                         downloadContent(dmodeId, sCoursesid, courseid);
                         // Before the start time, only a course with pre-reading enabled (value 1)
                         // opens PreReading; any other course only shows a toast.
@@ -345,7 +349,12 @@ public class AttendanceActivity extends DrawerActivity {
                         // tcount counts every content entry from 1, including ones already on
                         // disk. Each LongThread therefore gets its position in contentList, not a
                         // count of downloads started.
-                        executor.execute(new LongThread(tcount,url, fileName, new Handler(), true));
+                        executor.execute(new LongThread(tcount,url, fileName, new Handler(new Handler.Callback() {
+                            @Override
+                            public boolean handleMessage(Message msg) {
+                                return AttendanceActivity.this.handleMessage(msg);
+                            }
+                        }), true));
                     } else {
                         Log.i("Content file", "This file has already been downloaded " + fileName);
                     }
@@ -355,6 +364,7 @@ public class AttendanceActivity extends DrawerActivity {
                 }
             }
         }
+            executor.shutdown();
         }
     }
     /**
@@ -472,8 +482,8 @@ public class AttendanceActivity extends DrawerActivity {
 
     /**
      * Each call counts one more message and moves the horizontal dialog by the share of
-     * totalCount. Once the share reaches 100 the dialog is dismissed, and that is the only place
-     * it closes.
+     * totalCount. Once the share reaches 100 the dialog is dismissed, and apart from onDestroy
+     * that is the only place it closes.
      */
     public boolean handleMessage(Message msg) {
         curCount++;
@@ -500,5 +510,13 @@ public class AttendanceActivity extends DrawerActivity {
     public void onBackPressed() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
