@@ -201,15 +201,14 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
             if(i!=0) {
                 previous_screen_id = "";
             }
-            // For a single id other than "1", e.g. "3", only this branch runs: previous_screen_id
-            // stays "3" and pre_previous_screen_id becomes "3," with its trailing comma kept,
-            // because the i == ii-1 branch is never reached.
-            if(i==0 || i<ii-1) {
+            // For a single id other than "1", e.g. "3", only the i == ii-1 branch runs:
+            // previous_screen_id stays "3" and pre_previous_screen_id stays "".
+            if(i<ii-1) {
                 screen_ids[i] = screen_ids[i] + ",";
                 pre_previous_screen_id = pre_previous_screen_id + screen_ids[i];
             } else {
                 if(i==ii-1) {
-                    pre_previous_screen_id = pre_previous_screen_id.substring(0,pre_previous_screen_id.length()-1);
+                    pre_previous_screen_id = pre_previous_screen_id.substring(0,Math.max(0,pre_previous_screen_id.length()-1));
                     previous_screen_id    = screen_ids[i];
                 }
             }
@@ -564,6 +563,7 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
                         }
                     }
                 }
+                executor.shutdown();
             }else {
                 chooseInstalledApp(download, position);
             }
@@ -974,7 +974,7 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (menutitle.equals("AE")) {
             Intent intent = new Intent(this, Ask_expert.class);
-            intent.putExtra("user_id", "2");
+            intent.putExtra("user_id", String.valueOf(user_id));
             startActivity(intent);
         } else {
             super.nextActivity(menutitle);
