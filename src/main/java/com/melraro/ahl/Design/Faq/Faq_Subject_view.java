@@ -197,6 +197,8 @@ public class Faq_Subject_view extends Drawer implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Log.e("FaqSubject error", String.valueOf(volleyError));
+                Toast.makeText(getApplicationContext(), "Unable to load FAQ subjects. Please try again.", Toast.LENGTH_LONG).show();
             }
 
         }) {
