@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -257,9 +258,10 @@ public class Faq_view extends Drawer implements View.OnClickListener {
 
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only printed. The screen keeps whatever it showed
-                            // before.
+                            // Malformed JSON is printed and reported to the user. The screen keeps
+                            // whatever it showed before.
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Unable to load FAQ", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -278,10 +280,10 @@ public class Faq_view extends Drawer implements View.OnClickListener {
                     }
 
                 }, new Response.ErrorListener() {
-            // Network and server errors are ignored, leaving the list as it was.
+            // Network and server errors are reported to the user, leaving the list as it was.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ctx, "Unable to load FAQ", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
