@@ -166,6 +166,14 @@ public class RecCourseWebView extends Drawer {
         web.restoreState(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Keeps navigation inside this WebView and ties the loading dialog to each page load.
      */
