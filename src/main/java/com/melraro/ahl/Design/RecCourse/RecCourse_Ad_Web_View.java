@@ -149,6 +149,9 @@ public class RecCourse_Ad_Web_View extends Drawer implements AdvancedWebView.Lis
     @Override
     protected void onDestroy() {
         mWebView.onDestroy();
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
