@@ -250,6 +250,7 @@ public class SyncDatas {
                     } while (cursor.moveToNext());
                 }
             }
+            cursor.close();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -293,12 +294,12 @@ public class SyncDatas {
                         putnotify(user_id,intent);
                     }
                 }, new Response.ErrorListener() {
-            // A network error, after the retry, is dropped here. No later step runs and the
-            // progress dialog stays shown. Every request in this class handles errors the same
+            // A network error, after the retry, ends the chain here. No later step runs and the
+            // progress dialog is dismissed. Every step of the chain handles errors the same
             // way.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -350,6 +351,7 @@ public class SyncDatas {
                     } while (cursor.moveToNext());
                 }
             }
+            cursor.close();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -386,7 +388,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -445,7 +447,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -562,7 +564,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         })
         {
@@ -685,7 +687,7 @@ public class SyncDatas {
                                             dir.mkdir();
                                         }
 
-                                        File a = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/.audiContent/" + imageUrl);
+                                        File a = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/.audiContent/" + fileName);
                                         boolean isAvaibale = a.exists();
                                         Log.i("isAvaibale "," "+android.os.Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/.audiContent/"+fileName+"  "+isAvaibale);
                                         if(isAvaibale==false) {
@@ -729,6 +731,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -797,7 +800,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -827,8 +830,8 @@ public class SyncDatas {
     }
 
     /**
-     * Starts the full-sync branch. The dialog is shown again here, and it is dismissed only by
-     * getCourseQuiz.
+     * Starts the full-sync branch. The dialog is shown again here; it is dismissed by
+     * getCourseQuiz, or by the error listener of any step that fails.
      */
     private void getCourseSessionDataFromServer(final String user_id) {
         customProgressDialog.show();
@@ -865,7 +868,7 @@ public class SyncDatas {
                                         Log.i("Session image","Session image imageUrl "+imageUrl);
                                         fileName = courseSessionArrayList.get(i).getSession_image_path().trim();
                                         fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
-                                        File a = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/.audiContent/" + imageUrl);
+                                        File a = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/.audiContent/" + fileName);
                                         boolean isAvaibale = a.exists();
                                         Log.i("isAvaibale "," "+android.os.Environment.getExternalStorageDirectory().getAbsolutePath()+"/.audiContent/"+fileName+"  "+isAvaibale);
                                         if(isAvaibale==false) {
@@ -895,6 +898,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -948,6 +952,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -997,6 +1002,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -1054,7 +1060,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -1172,7 +1178,7 @@ public class SyncDatas {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
             }
         }) {
             @Override
@@ -1324,12 +1330,12 @@ public class SyncDatas {
                 CManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo WifiNetInfo =
                 CManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (MobNetInfo.getState() == NetworkInfo.State.CONNECTED ||
-                MobNetInfo.getState() == NetworkInfo.State.CONNECTING ||
+        if ((MobNetInfo != null && (MobNetInfo.getState() == NetworkInfo.State.CONNECTED ||
+                MobNetInfo.getState() == NetworkInfo.State.CONNECTING)) ||
                 WifiNetInfo.getState() == NetworkInfo.State.CONNECTING ||
                 WifiNetInfo.getState() == NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (MobNetInfo.getState() == NetworkInfo.State.DISCONNECTED &&
+        } else if (MobNetInfo != null && MobNetInfo.getState() == NetworkInfo.State.DISCONNECTED &&
                 WifiNetInfo.getState() == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
@@ -1439,6 +1445,7 @@ public class SyncDatas {
 
                 }
             }
+            executor.shutdown();
         }
     }
 }
