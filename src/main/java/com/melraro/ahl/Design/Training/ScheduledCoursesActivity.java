@@ -376,6 +376,9 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                     // A course stays open up to and including its end instant. Only a current time
                     // strictly after schedule_end_date leads to "Course Expired".
                     if (!currentDate.after(m_end_Date)) {
+                        ScheduledCoursesActivity.this.dmode_id = dmode_id;
+                        ScheduledCoursesActivity.this.schedule_course_id = schedule_course_id;
+                        ScheduledCoursesActivity.this.course_id = course_id;
                         // Stored as a float for the percentage in handleMessage. Float division by
                         // zero yields Infinity or NaN instead of throwing.
                         totalCount = totalFileCount() - 1;
@@ -459,10 +462,10 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 intent.putExtra("prev_enable_nextscreen_sequence", scheduledCoursesArrayList.get(position).getEnable_nextscreen_sequence());
                                 intent.putExtra("current_screen_id", current_screen_id);
 
-                                // The server fetch runs when Prereading_Count finds no rows for
+                                // The server fetch runs when Property_Count finds no rows for
                                 // this schedule. Otherwise thumbnails are checked before the
                                 // property list opens.
-                                if (dbhandler.Prereading_Count(where1) == 0) {
+                                if (dbhandler.Property_Count(where1) == 0) {
                                     if (isInternetOn()) {
                                         getScheduleData(intent, dmode_id, schedule_course_id, course_id);
 
@@ -1038,7 +1041,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -1101,7 +1104,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -1122,8 +1125,8 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
     /**
      * First link of the refresh chain. The order is sessions, session properties, subjects,
      * content, quiz, participants, then pre-reading material, and each link is started from the
-     * previous response. The dialog shown here is dismissed by this class at the end of the chain,
-     * in getPreReadMat or downloadThumnailImages.
+     * previous response. The dialog shown here is dismissed at the end of the chain, in
+     * getPreReadMat or downloadThumnailImages, or by the error listener of a link that fails.
      */
     private void getCourseSessionDataFromServer(final Intent intent, final String user_id, final String dmode_id, final String schedule_course_id, final String course_id) {
 
@@ -1164,7 +1167,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // This loop only checks for files and logs; it queues no download.
                                 // It reads courseSessionArrayList, which keeps its previous value
                                 // when the result is empty.
-                                for (int i = 0; i < courseSessionArrayList.size(); i++) {
+                                for (int i = 0; courseSessionArrayList != null && i < courseSessionArrayList.size(); i++) {
                                     try {
                                         String imageUrl = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + courseSessionArrayList.get(i).getSession_image_path();
                                         Log.i("Session image", "Session image imageUrl " + imageUrl);
@@ -1201,7 +1204,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -1397,7 +1400,12 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
+        final String upload_userid = userid;
         // Serialized once here, because Volley calls getParams later on its network thread and the
         // body must be a fixed string.
         final String add_sync_course_quiz_val = add_sync_course_quiz_arr.toString();
@@ -1445,7 +1453,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 Map<String, String> add_sync_course_quiz = new HashMap<String, String>();
                 add_sync_course_quiz.put("module", "putCourseQuiz_FLD");
                 add_sync_course_quiz.put("data", add_sync_course_quiz_val);
-                add_sync_course_quiz.put("userid", user_id);
+                add_sync_course_quiz.put("userid", upload_userid);
 
                 return add_sync_course_quiz;
             }
@@ -1504,7 +1512,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -1634,7 +1642,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -1695,7 +1703,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -1825,7 +1833,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        customProgressDialog.dismiss();
                     }
                 }
         ) {
@@ -2124,6 +2132,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                     startActivity(intent);
                 }
             }
+            threadPoolExecutor.shutdown();
         } else {
             // No thumbnail rows exist locally for this course, so the screen opens without any
             // download check.
@@ -2382,7 +2391,7 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
     private int totalFileCount() {
         int totalCount = 0;
         if (!getCourseContents(dmode_id, schedule_course_id, course_id).isEmpty() && getCourseContents(dmode_id, schedule_course_id, course_id).size() > 0) {
-            // Only the first content entry is checked
+            // Each content entry is checked
             for (CourseContnet scheduledCourses : getCourseContents(dmode_id, schedule_course_id, course_id)) {
                 try {
                     String imageUrl = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + scheduledCourses.getFile_path();
@@ -2396,8 +2405,6 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                // Returning inside the loop limits the result to 0 or 1.
-                return totalCount;
             }
             Log.i("totalCount ", "totalCount " + totalCount);
         }
