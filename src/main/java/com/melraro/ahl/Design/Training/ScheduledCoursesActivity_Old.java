@@ -192,6 +192,9 @@ public class ScheduledCoursesActivity_Old extends Drawer implements Handler.Call
                     if (dateCurrentTime.after(dateCourseEndTime)) {
                         Toast.makeText(getApplicationContext(), "Course Expired", Toast.LENGTH_SHORT).show();
                     } else {
+                        dmode_id = dmode_id1;
+                        schedule_course_id = schedule_course_id1;
+                        course_id = course_id1;
                         totalCount = totalFileCount() - 1;
                         String where = "dmode_id=" + scheduledCoursesArrayList.get(position).getDmode_id() + " and schedule_course_id=" + scheduledCoursesArrayList.get(position).getSchedule_course_id() + " and course_id=" + scheduledCoursesArrayList.get(position).getCourse_id();
                         Log.i("", " Crt ans where: " + where);
@@ -445,6 +448,7 @@ public class ScheduledCoursesActivity_Old extends Drawer implements Handler.Call
                         KEEP_ALIVE_TIME,
                         KEEP_ALIVE_TIME_UNIT,
                         taskQueue);
+                threadPool.allowCoreThreadTimeOut(true);
                 int count = 0;
                 if (courseContnets.size() > 0) {
                     for (CourseContnet courseContnet : courseContnets) {
@@ -700,6 +704,7 @@ public class ScheduledCoursesActivity_Old extends Drawer implements Handler.Call
             if (getQuizContents(dmode_id, schedule_course_id, course_id).size() > 0) {
                 List<QuizContent> quizContents = getQuizContents(dmode_id, schedule_course_id, course_id);
                 ThreadPoolExecutor threadPool = getThreadPoolExecutor();
+                threadPool.allowCoreThreadTimeOut(true);
                 int count = 0;
                 if (quizContents.size() > 0) {
                     for (QuizContent quizContent : quizContents) {
@@ -761,12 +766,11 @@ public class ScheduledCoursesActivity_Old extends Drawer implements Handler.Call
                     File file = new File(sdDir.getAbsolutePath().toString() + "/.audiContent/" + fileName);
                     boolean isAvaibale = file.exists();
                     if (!isAvaibale) {
-                        totalCount = 1;
+                        totalCount++;
                     }
                 } catch (Exception e) {
 
                 }
-                return totalCount;
             }
             Log.i("totalCount ", "totalCount " + totalCount);
             return totalCount;
