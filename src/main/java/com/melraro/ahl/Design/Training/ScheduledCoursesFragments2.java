@@ -368,8 +368,11 @@ public class ScheduledCoursesFragments2 extends Fragment {
 
                         //checking the date
                         if (!dateObj2.after(output2)) {
-                            // totalFileCount returns 0 or 1, so this gives -1 when the first
-                            // content file is on storage and 0 when it is missing.
+                            ScheduledCoursesFragments2.this.dmode_id = dmode_id;
+                            ScheduledCoursesFragments2.this.schedule_course_id = schedule_course_id;
+                            ScheduledCoursesFragments2.this.course_id = course_id;
+                            // totalFileCount returns the number of content files missing from
+                            // storage, so this gives one less than that count.
                             totalCount = totalFileCount()-1;
 
 
@@ -700,6 +703,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
                     while (notify_data_cursor.moveToNext());
                 }
             }
+            notify_data_cursor.close();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -858,7 +862,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -911,7 +915,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -964,7 +968,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -990,12 +994,12 @@ public class ScheduledCoursesFragments2 extends Fragment {
      * order: sessions, session properties, session subjects, course content, quiz drop-downs,
      * course quiz, participants, pre-reading material, evaluation, certificates. The certificate
      * step then dismisses the dialog shown here and starts i. A step still moves on when "success"
-     * is not "true". Every error listener is empty, though, so a Volley error at any step ends the
-     * chain and i is not started from it.
+     * is not "true". A Volley error at any step ends the chain, dismisses the dialog and starts i
+     * on the stored data.
      */
     private void getCourseSessionDataFromServer(final Intent i, final String userid, final String schedule_course_id) {
 
-        // Shown before any request of the chain is queued; the only dismiss is in getCertificate.
+        // Shown before any request of the chain is queued; dismissed in getCertificate or on an error.
         customProgressDialog.show();
 
 
@@ -1043,7 +1047,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
 
 
                                 File sd = Environment.getExternalStorageDirectory();
-                                boolean isAvaibale = new File(sd.getAbsolutePath().toString() + "/.audiContent/" + imageUrl).exists();
+                                boolean isAvaibale = new File(sd.getAbsolutePath().toString() + "/.audiContent/" + fileName).exists();
                                 Log.i("isAvaibale ", " " + sd.getAbsolutePath() + "/.audiContent/" + fileName + "  " + isAvaibale);
 
 
@@ -1063,6 +1067,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
                                 e.getMessage();
                             }
                         }
+                        threadPoolExecutor.shutdown();
                     }
 
                     // This call sits inside the try, after the success check. A JSON parse error
@@ -1078,7 +1083,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1097,6 +1102,11 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MelraroApplication.getAppInstance().addToRequestQueue(categoryRequest);
+    }
+
+    private void endRefreshChain(Intent i) {
+        customProgressDialog.dismiss();
+        startActivity(i);
     }
 
     /**
@@ -1236,6 +1246,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 }
 
             }
+            threadPoolExecutor.shutdown();
         }
 
 
@@ -1370,6 +1381,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
                     while (add_sync_data_cursor.moveToNext());
                 }
             }
+            add_sync_data_cursor.close();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1417,7 +1429,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
 
                 params.put("module", "putCourseQuiz_FLD");
                 params.put("data", add_sync_course_quiz_val);
-                params.put("userid", user_id);
+                params.put("userid", userid);
 
 
                 return params;
@@ -1469,7 +1481,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1526,7 +1538,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1582,7 +1594,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1638,7 +1650,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1683,7 +1695,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
                         dbHandler.insertCertificate(certificateData);
 
                     }
-                    // End of the chain. The dialog is dismissed and i is started only when the
+                    // End of the chain. On a response, the dialog is dismissed and i is started only when the
                     // certificate response parses as JSON. A parse error leaves the dialog up and
                     // opens no screen. The thumbnails of the contents just stored download beside it.
                     downloadThumnailImages1();
@@ -1697,7 +1709,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1761,7 +1773,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                endRefreshChain(i);
             }
         }) {
 
@@ -1985,6 +1997,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 }
 
             }
+            threadPoolExecutor.shutdown();
         }
     }
 
@@ -2064,14 +2077,15 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 }
 
             }
+            threadPoolExecutor.shutdown();
         }
     }
 
-    // Returns 1 when the first course content file is missing from storage, otherwise 0
+    // Returns the number of course content files missing from storage
     private int totalFileCount() {
         int count_files = 0;
-        // Uses the fields dmode_id, schedule_course_id and course_id, not the values read from the
-        // tapped row.
+        // Uses the fields dmode_id, schedule_course_id and course_id, which the tap handler sets
+        // from the tapped row.
         if (!getCourseContents(dmode_id, schedule_course_id, course_id).isEmpty() && getCourseContents(dmode_id, schedule_course_id, course_id).size() > 0) {
 
             for (CourseContnet course_content : getCourseContents(dmode_id, schedule_course_id, course_id)) {
@@ -2083,12 +2097,11 @@ public class ScheduledCoursesFragments2 extends Fragment {
                     boolean isAvaibale = new File(sd.getAbsolutePath().toString() + "/.audiContent/" + fileName).exists();
 
                     if (isAvaibale == false) {
-                        count_files = 1;
+                        count_files++;
                     }
 
                 } catch (Exception e) {
                 }
-                return count_files;
             }
             Log.i("totalCount ", "totalCount " + count_files);
         }
@@ -2258,20 +2271,25 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (networkState(connec, 0) == NetworkInfo.State.CONNECTED ||
+                networkState(connec, 0) == NetworkInfo.State.CONNECTING ||
+                networkState(connec, 1) == NetworkInfo.State.CONNECTING ||
+                networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
             // if connected with internet
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (networkState(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;
     }
 
+
+    private NetworkInfo.State networkState(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info != null ? info.getState() : NetworkInfo.State.UNKNOWN;
+    }
 
     public void newdesign() {
     }
