@@ -32,9 +32,9 @@ public class DashBoard_Adapter extends RecyclerView.Adapter<DashBoard_Adapter.CC
     List<DashBoard_Model> horizontalList = Collections.emptyList();
     protected Context context;
     /**
-     * This field is static, so building a new adapter replaces the listener for every instance.
+     * Each adapter instance keeps its own listener.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater,inflater ;
     private ArrayList<DashBoard_Model> arraylist;
     DBHandler dbHandler;
@@ -100,10 +100,7 @@ public class DashBoard_Adapter extends RecyclerView.Adapter<DashBoard_Adapter.CC
                     // position is the value captured at bind time. If items change without a
                     // rebind, it can point at another entry.
                     String url_link = horizontalList.get(position).getUrl_link();
-                    // This starts an ACTION_VIEW for the URL and then Ad_Web_View for the same
-                    // URL, so two screens open.
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_link));
-                    context.startActivity(browserIntent);
+                    // This opens the URL in Ad_Web_View.
                     Intent ch = new Intent(context, Ad_Web_View.class);
                     ch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     ch.putExtra("header_menu_title", horizontalList.get(position).getTitle());
