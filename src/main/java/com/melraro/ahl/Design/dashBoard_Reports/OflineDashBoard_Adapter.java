@@ -26,17 +26,16 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Binds ReportsShow entries to mob_reports rows. A tap on the whole row goes to the shared
- * listener, while a tap inside mob_rep_ll opens the web view directly.
+ * Binds ReportsShow entries to mob_reports rows. A tap on the whole row goes to the listener,
+ * while a tap inside mob_rep_ll opens the web view directly.
  */
 public class OflineDashBoard_Adapter extends RecyclerView.Adapter<OflineDashBoard_Adapter.CCViewHolder>{
     protected Context context;
     private SharedPreferences loginPreferences;
     /**
-     * This field is static, so every adapter instance shares one listener, and constructing a new
-     * adapter replaces it for all of them.
+     * Each adapter instance keeps its own listener.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     String user_id;
     String remarks;
     private static final int MY_SOCKET_TIMEOUT_MS = 5 * 1000;
@@ -55,7 +54,7 @@ public class OflineDashBoard_Adapter extends RecyclerView.Adapter<OflineDashBoar
         // The caller's list is kept by reference, so getItemCount follows later changes to it.
         // arraylist below is a separate copy taken at construction.
         this.horizontalList=horizontalList;
-        OflineDashBoard_Adapter.itemListener = itemListener;
+        this.itemListener = itemListener;
         inflater = LayoutInflater.from(context);
         arraylist = new ArrayList<ReportsShow>();
         this.arraylist.addAll(horizontalList);
@@ -148,18 +147,23 @@ public class OflineDashBoard_Adapter extends RecyclerView.Adapter<OflineDashBoar
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
+        NetworkInfo mobileInfo = connec.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                mobileState == NetworkInfo.State.DISCONNECTED ||
+                        wifiState == NetworkInfo.State.DISCONNECTED) {
 
 
             return false;
