@@ -132,6 +132,8 @@ public class MenuAdapter extends ArrayAdapter {
         /*bottom_v*/
         if(i == menuList.size()-1 || i == menuList.size()){
             holder.bottom_v.setVisibility(View.INVISIBLE);
+        } else {
+            holder.bottom_v.setVisibility(View.VISIBLE);
         }
         /*right_v*/
         if (i % 2 == 0) {
@@ -149,6 +151,7 @@ public class MenuAdapter extends ArrayAdapter {
         } else {
             Bitmap circleBitmap = new ImageUtils().StringToBitMap(menuList.get(position).getImageURL());
             holder.imageView.setImageBitmap(circleBitmap);
+            holder.imageView.setImageAlpha(255);
         }
         // The listener is set again on every bind, so a recycled row always acts on its current
         // position.
@@ -292,7 +295,7 @@ public class MenuAdapter extends ArrayAdapter {
     private static final int MY_SOCKET_TIMEOUT_MS = 5000;
     /**
      * Shows the progress dialog, then POSTs the module name and user id. The dialog is dismissed
-     * and the intent started once the body parses as JSON, whether or not "success" is true.
+     * and the intent started once a response or an error arrives, whether or not "success" is true.
      */
     private void getScheduleDataFromServer(final String userid, final Intent intent) {
         customProgressDialog.show();
@@ -341,7 +344,7 @@ public class MenuAdapter extends ArrayAdapter {
                                 dbHandler.deleteScheduledCourses(deletedCourses);
                                 // For each course this only checks for and logs the local image. A
                                 // failure on one course is swallowed and the loop moves on.
-                                for (int i = 0; i < scheduledCoursesArrayList.size(); i++) {
+                                for (int i = 0; scheduledCoursesArrayList != null && i < scheduledCoursesArrayList.size(); i++) {
                                     try{
                                         String courseFilePath = "https://learn.portal.example/learn/web/"+scheduledCoursesArrayList.get(i).getCourse_image_path();
                                         String path = scheduledCoursesArrayList.get(i).getCourse_image_path().trim();
@@ -357,7 +360,7 @@ public class MenuAdapter extends ArrayAdapter {
                                             // first time it is needed.
                                             file1.mkdir();
                                         }
-                                        boolean isAvaibale = new File(myExternalFile.getAbsolutePath().toString() + "/.audiContent/" + courseFilePath).exists();
+                                        boolean isAvaibale = new File(myExternalFile.getAbsolutePath().toString() + "/.audiContent/" + courseFile).exists();
                                         Log.i("isAvaibale ", " " + myExternalFile.getAbsolutePath() + "/.audiContent/" + courseFile + "  " + isAvaibale);
                                         if (!isAvaibale){
                                             Log.i("Course image", "This file is downloading "+ courseFile);
@@ -374,12 +377,16 @@ public class MenuAdapter extends ArrayAdapter {
                             context.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            customProgressDialog.dismiss();
+                            context.startActivity(intent);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        customProgressDialog.dismiss();
+                        context.startActivity(intent);
                     }
                 }) {
 
@@ -429,16 +436,20 @@ public class MenuAdapter extends ArrayAdapter {
     public final boolean isInternetOn() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
         // test for connection
-        if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (stateOf(cm.getNetworkInfo(0)) == NetworkInfo.State.CONNECTED
+                || stateOf(cm.getNetworkInfo(0)) == NetworkInfo.State.CONNECTING
+                || stateOf(cm.getNetworkInfo(1)) == NetworkInfo.State.CONNECTING
+                || stateOf(cm.getNetworkInfo(1)) == NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (stateOf(cm.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED
+                || stateOf(cm.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         // Any other state, such as SUSPENDED or UNKNOWN, also counts as offline.
         return false;
+    }
+
+    private static NetworkInfo.State stateOf(NetworkInfo info) {
+        return info == null ? null : info.getState();
     }
 }
