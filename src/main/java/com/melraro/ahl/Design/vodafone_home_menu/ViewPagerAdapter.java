@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -30,6 +31,7 @@ import com.melraro.ahl.model.UserLogin;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +113,16 @@ public class ViewPagerAdapter extends PagerAdapter {
                 // "x/y/b.jpg" gives "b.jpg". A path with no "/" is used whole.
                 String imageInSD = imagePathUrl.substring(imagePathUrl.lastIndexOf("/") + 1); ///get only file from file path
                 File imagePha = new File(directory, imageInSD);
-                Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(imagePha));
+                FileInputStream imageStream = new FileInputStream(imagePha);
+                Bitmap bmp;
+                try {
+                    bmp = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    try {
+                        imageStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 imageView.setImageBitmap(bmp);
                 Log.i("getonlineurl"," getonlineurl:- " + imagePathUrl);
 
@@ -160,8 +171,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                                         JSONObject jsonObject_module = new JSONObject(response);
                                         JSONObject jsonObject = jsonObject_module.getJSONObject("message");
                                         // The player opens only after the server accepts the
-                                        // report. On a network error or a false "success", nothing
-                                        // opens.
+                                        // report. On a false "success" nothing opens; a network
+                                        // error shows a message instead.
                                         if (jsonObject.get("success").toString().equals("true")) {
                                             Intent intent = new Intent(context, YoutubeActivity.class);
                                             intent.putExtra("banner_url", bannersArrayList.get(position).getMb_url());
@@ -178,6 +189,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Log.e("putBannerReport error", String.valueOf(error));
+                                    Toast.makeText(context, "Unable to open the video, please try again", Toast.LENGTH_LONG).show();
                                 }
                             }) {
 
