@@ -545,11 +545,12 @@ public class Vodafone_MainMenu extends Drawer {
     private void PutScreenRecord(String user_id) {
         Log.i("Pro::- ", "Pro::- ProgressActivity PutScreenRecord user_id: "+user_id);
         JSONArray pu_screen = new JSONArray();
+        Cursor cursor = null;
         try {
 
             sb = melraroDb.getReadableDatabase();
             String selectQuery = "select * from screen_record where userid=?";
-            Cursor cursor = sb.rawQuery(selectQuery, new String[]{String.valueOf(user_id)});
+            cursor = sb.rawQuery(selectQuery, new String[]{String.valueOf(user_id)});
             if(cursor!=null && cursor.getCount()>0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -584,6 +585,10 @@ public class Vodafone_MainMenu extends Drawer {
 
         }catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -750,6 +755,7 @@ public class Vodafone_MainMenu extends Drawer {
                         // string.
                         ScheduleData scheduleData = gson.fromJson(jsonObj.getString("data").toString(), ScheduleData.class);
 
+                        scheduledCoursesArrayList = scheduleData.getResult();
                         if (scheduleData.getResult().size() > 0) {
                             Log.e("scheduledCoursesArrayList: ", scheduleData.getResult().size() + "");
 
@@ -800,7 +806,7 @@ public class Vodafone_MainMenu extends Drawer {
                                 if (!pdfFolder.exists()) {
                                     pdfFolder.mkdir();
                                 }
-                                file_path = sd_thumbnail.getAbsolutePath().toString() + "/.audiContent/" + img_Url;
+                                file_path = sd_thumbnail.getAbsolutePath().toString() + "/.audiContent/" + filename;
                                 File pdfFile = new File(file_path);
                                 boolean isAvaibale = pdfFile.exists();
                                 Log.i("isAvaibale ", " " + sd_thumbnail.getAbsolutePath() + "/.audiContent/" + filename + "  " + isAvaibale);
@@ -833,7 +839,8 @@ public class Vodafone_MainMenu extends Drawer {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
+                ctx.startActivity(intent);
             }
         }) {
             @Override
@@ -854,6 +861,14 @@ public class Vodafone_MainMenu extends Drawer {
 
         /* Add your Requests to the RequestQueue to execute */
         MelraroApplication.getAppInstance().addToRequestQueue(req);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     //============================= Back Button =============================================
