@@ -96,7 +96,7 @@ public class Vodafone_MainMenu_New extends Drawer {
     HashMap<String, List<String>> listDataChild;
     MelraroDb melraroDb;
 
-    ArrayList<ScheduledCourses> scheduledCoursesArrayList;
+    ArrayList<ScheduledCourses> scheduledCoursesArrayList = new ArrayList<ScheduledCourses>();
     ArrayList<Courses_Deleted> courses_deleteds;
 
     ImageView dashboard, training, leaderboard, home, notify;
@@ -244,7 +244,7 @@ public class Vodafone_MainMenu_New extends Drawer {
             public void run() {
                 // currentPage holds the page to show next; it is posted first and then
                 // incremented.
-                if (currentPage == dotscount-1) {
+                if (currentPage == dotscount) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
@@ -393,8 +393,7 @@ public class Vodafone_MainMenu_New extends Drawer {
         if (contacts != null) {
             for (UserLogin cn : contacts) {
                 Log.i("User Id", cn.getUserid());
-                // Each user row found sends its own request, and each successful reply starts
-                // intentval.
+                // Each user row found sends its own request; its reply or error starts intentval.
                 getScheduleDataFromServer(cn.getUserid(),intentval);
             }
         }
@@ -489,7 +488,8 @@ public class Vodafone_MainMenu_New extends Drawer {
                     ctx.startActivity(intentval);
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    customProgressDialog.dismiss();
+                    ctx.startActivity(intentval);
                 }
 
             }
@@ -497,7 +497,8 @@ public class Vodafone_MainMenu_New extends Drawer {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
+                ctx.startActivity(intentval);
             }
         }) {
             @Override
@@ -516,6 +517,12 @@ public class Vodafone_MainMenu_New extends Drawer {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
