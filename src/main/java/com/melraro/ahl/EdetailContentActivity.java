@@ -238,8 +238,8 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
         pre_previous_screen_id = "";
         // Splits a comma list of screen ids into the last id (previous_screen_id) and the ids
         // before it (pre_previous_screen_id). For "1,5,7": i=0 gives "1,", i=1 gives "1,5,", and
-        // i=2 trims the comma to "1,5" and sets previous_screen_id to "7". The i == 0 test is
-        // checked first, so a single id such as "2" ends as pre_previous_screen_id "2," with
+        // i=2 trims the comma to "1,5" and sets previous_screen_id to "7". A single id such as
+        // "2" reaches only the last-index branch, so pre_previous_screen_id stays "" with
         // previous_screen_id left as "2".
         for (int i = 0; i <= str_length - 1; i++) {
             if (i != 0) {
@@ -248,11 +248,11 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
                 previous_screen_id = "";
             }
 
-            if ((i == 0) || (i < str_length - 1)) {
+            if (i < str_length - 1) {
                 arr[i] = arr[i] + ",";
                 pre_previous_screen_id = pre_previous_screen_id + arr[i];
             } else if (i == str_length - 1) {
-                pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                 previous_screen_id = arr[i];
             }
         }
@@ -293,7 +293,9 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
     @Override
     public ThreadPoolExecutor getThreadPoolExecutor() {
         int cores = Runtime.getRuntime().availableProcessors();
-        return new ThreadPoolExecutor(cores * 2, cores * 2, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(cores * 2, cores * 2, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     private void init() {
@@ -1099,7 +1101,7 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (module.equals("AE")) {
             Intent i = new Intent(EdetailContentActivity.this, Ask_expert.class);
-            i.putExtra("user_id", "2");
+            i.putExtra("user_id", String.valueOf(user_id));
             startActivity(i);
         } else {
             super.nextActivity(module);
