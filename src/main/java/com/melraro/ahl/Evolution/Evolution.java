@@ -218,6 +218,8 @@ public class Evolution extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Evolution Not Created", Toast.LENGTH_LONG).show();
+                    sub_bt.setEnabled(true);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
