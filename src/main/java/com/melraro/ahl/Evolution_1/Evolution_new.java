@@ -156,7 +156,7 @@ public class Evolution_new extends AppCompatActivity {
                 if (isConnected()) {
                     if (!Mod_id.equals("0")) {
                         // This is disabled to block double submission. It is enabled again when
-                        // validation fails or when the server answers with parseable JSON.
+                        // validation fails or when the server answers.
                         sub_bt.setEnabled(false);
                         // getRating returns a float such as 3.5. It is kept as text and rounded to
                         // a whole number later.
@@ -247,6 +247,7 @@ public class Evolution_new extends AppCompatActivity {
                     },
                     new Response.ErrorListener(){
                         public void onErrorResponse (VolleyError error){
+                            Toast.makeText(getApplicationContext(), "Unable to load modules, Please check and try!", Toast.LENGTH_LONG).show();
                     }
                 }
                 ){
@@ -344,13 +345,16 @@ public class Evolution_new extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Evolution_new Not Created", Toast.LENGTH_LONG).show();
+                            sub_bt.setEnabled(true);
                         }
                     }
 
                 },
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Evolution_new Not Created, Please check and try!", Toast.LENGTH_LONG).show();
+                        sub_bt.setEnabled(true);
                     }
                 }
 
