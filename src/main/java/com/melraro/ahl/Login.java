@@ -409,7 +409,7 @@ public class Login extends AppCompatActivity {
     MelraroDb melraroDB;
     SQLiteDatabase sb;
 
-    // Uploads pending quiz responses, then wipes all local data and closes the app
+    // Uploads pending quiz responses; only once the server accepts them, wipes all local data and closes the app
     private void syncCourseQuiz() {
         customProgressDialog.show();
         String userId = loginPreferences.getString("user_id", null);
@@ -469,6 +469,7 @@ public class Login extends AppCompatActivity {
                     while (cursor.moveToNext());
                 }
             }
+            cursor.close();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -497,9 +498,16 @@ public class Login extends AppCompatActivity {
 
                                 dbHandler.updateQuiz(quizData);
 
+                            } else {
+                                customProgressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Reset not done, please check and try again", Toast.LENGTH_LONG).show();
+                                return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            customProgressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Reset not done, please check and try again", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         customProgressDialog.dismiss();
                         dbHandler.Reset_Table();
@@ -558,7 +566,8 @@ public class Login extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                customProgressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Reset not done, please check and try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -668,13 +677,13 @@ public class Login extends AppCompatActivity {
         Context context = getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (networkState(connec, 0) == NetworkInfo.State.CONNECTED
+                || networkState(connec, 0) == NetworkInfo.State.CONNECTING
+                || networkState(connec, 1) == NetworkInfo.State.CONNECTING
+                || networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (networkState(connec, 0) == NetworkInfo.State.DISCONNECTED
+                || networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, "You are currently offline, please connect to the internet now", Toast.LENGTH_LONG).show();
 
@@ -682,6 +691,11 @@ public class Login extends AppCompatActivity {
             return false;
         }
         return false;
+    }
+
+    private static NetworkInfo.State networkState(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info != null ? info.getState() : NetworkInfo.State.DISCONNECTED;
     }
 
     private void displayFirebaseRegId() {
@@ -794,7 +808,11 @@ public class Login extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                login.setClickable(true);
+                login.setEnabled(true);
+                synciv.setVisibility(View.GONE);
+                login.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Unable to reach the server, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -875,7 +893,11 @@ public class Login extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                login.setClickable(true);
+                login.setEnabled(true);
+                synciv.setVisibility(View.GONE);
+                login.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Unable to reach the server, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1025,7 +1047,11 @@ public class Login extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                login.setClickable(true);
+                login.setEnabled(true);
+                synciv.setVisibility(View.GONE);
+                login.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Unable to reach the server, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1172,7 +1198,9 @@ public class Login extends AppCompatActivity {
     public ThreadPoolExecutor getThreadPoolExecutor() {
 
         int cores = Runtime.getRuntime().availableProcessors();
-        return new ThreadPoolExecutor(cores * 2, cores * 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(cores * 2, cores * 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     private void remeberMe(final String username, boolean checked) {
