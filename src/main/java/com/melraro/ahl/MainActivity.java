@@ -622,6 +622,7 @@ public class MainActivity extends DrawerActivity {
                     } while (cursor_notify_course_quiz.moveToNext());
                 }
             }
+            cursor_notify_course_quiz.close();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -965,7 +966,7 @@ public class MainActivity extends DrawerActivity {
                                         String afterTrim = courseSessionArrayList.get(i).getSession_image_path().trim();
                                         String fileName = afterTrim.substring(afterTrim.lastIndexOf("/") + 1);
                                         File file = Environment.getExternalStorageDirectory();
-                                        boolean isAvaibale = new File(file.getAbsolutePath().toString() + "/.audiContent/" + imageUrl).exists();
+                                        boolean isAvaibale = new File(file.getAbsolutePath().toString() + "/.audiContent/" + fileName).exists();
                                         Log.i("isAvaibale ", " " + file.getAbsolutePath() + "/.audiContent/" + fileName + "  " + isAvaibale);
                                         if (!isAvaibale) {
                                             Log.i("Session image", "This file is downloading " + fileName);
@@ -1027,7 +1028,7 @@ public class MainActivity extends DrawerActivity {
                         // path.
                         String fileName = courseContnet.getThumbnail_image().trim();
                         File file = Environment.getExternalStorageDirectory();
-                        boolean isAvaibale = new File(file.getAbsolutePath().toString() + "/.audi/" + imageUrl).exists();
+                        boolean isAvaibale = new File(file.getAbsolutePath().toString() + "/.audi/" + fileName).exists();
                         Log.i("isAvaibale ", " " + file.getAbsolutePath() + "/.audi/" + fileName + "  " + isAvaibale);
                         if (!isAvaibale) {
                             Log.i("Thumbnail_image", "This file is downloading " + fileName);
@@ -1125,7 +1126,7 @@ public class MainActivity extends DrawerActivity {
                                         if (!folder.exists()) {
                                             boolean iscreated = folder.mkdir();
                                         }
-                                        boolean isAvaibale = new File(file.getAbsolutePath().toString() + "/.audiContent/" + imageUrl).exists();
+                                        boolean isAvaibale = new File(file.getAbsolutePath().toString() + "/.audiContent/" + fileName).exists();
                                         Log.i("isAvaibale ", " " + file.getAbsolutePath() + "/.audiContent/" + fileName + "  " + isAvaibale);
                                         if (!isAvaibale) {
                                             Log.i("Course image", "This file is downloading " + fileName);
@@ -1228,6 +1229,7 @@ public class MainActivity extends DrawerActivity {
                     } while (cursor_sync_course_quiz.moveToNext());
                 }
             }
+            cursor_sync_course_quiz.close();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2056,6 +2058,9 @@ public class MainActivity extends DrawerActivity {
                         add_put_screen_arr.put(add_put_screen_obj);
                     } while (cursor_sync_course_quiz.moveToNext());
                 }
+            }
+            if (cursor_sync_course_quiz != null) {
+                cursor_sync_course_quiz.close();
             }
         } catch (JSONException e) {
             e.printStackTrace();
