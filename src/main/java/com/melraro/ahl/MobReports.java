@@ -56,9 +56,9 @@ public class MobReports extends Drawer {
         web = (WebView) findViewById(R.id.webView1);
         web.getSettings().setJavaScriptEnabled(true);
 
+        customProgressDialog=new customProgressDialog(MobReports.this,R.drawable.my_progress_loadingicon);
         if ( savedInstanceState == null ) {
             web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
-            customProgressDialog=new customProgressDialog(MobReports.this,R.drawable.my_progress_loadingicon);
 
 
         }
@@ -74,7 +74,7 @@ public class MobReports extends Drawer {
 
 
         WebSettings webSettings = web.getSettings();
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
