@@ -36,9 +36,9 @@ public class Notify_adapter extends RecyclerView.Adapter<Notify_adapter.CCViewHo
     Notify_sql notify_sql;
     int mobile_id_val;
     /**
-     * Static, so constructing any adapter replaces the listener for all instances.
+     * Per instance, so each adapter keeps the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
 
     public Notify_adapter(Context context, List<Notify_data> horizontalList, RecyclerViewClickListener itemListener) {
@@ -121,10 +121,12 @@ public class Notify_adapter extends RecyclerView.Adapter<Notify_adapter.CCViewHo
                 notify_sql.UpdateMessage(mobile_id_val);
                 Toast.makeText(context, "Message Read", Toast.LENGTH_SHORT).show();
                 holder.msg_unread.setImageResource(R.drawable.msg_read);
+                holder.msg_c.setVisibility(View.INVISIBLE);
 
                 // A new Notify is started so the list is rebuilt from the database in its new
-                // order. The current screen is not finished.
+                // order. The existing Notify is cleared so it is replaced rather than stacked.
                 Intent ntfyintent = new Intent(context, Notify.class);
+                ntfyintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(ntfyintent);
 
 
