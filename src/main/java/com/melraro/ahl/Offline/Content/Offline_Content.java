@@ -311,16 +311,18 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
             if (!(i1 == 0)) {
                 previous_screen_id = "";
             }
-            // i1 == 0 is tested on its own so the first id always goes into the prefix. The last
-            // index reaches the else-if only when len is at least 2.
-            if (i1 == 0 || i1 < len - 1) {
+            // Every id before the last goes into the prefix. The last index always reaches the
+            // else-if, so a single id leaves the prefix empty.
+            if (i1 < len - 1) {
 
                 previous_screen_id_arr[i1] = previous_screen_id_arr[i1] + ",";
                 pre_previous_screen_id = pre_previous_screen_id + previous_screen_id_arr[i1];
             } else if (i1 == len - 1) {
-                // Drops the "," added after the last prefix element. This runs only on the last
-                // index, so with two or more ids the prefix never ends in a comma.
-                pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                // Drops the "," added after the last prefix element, when a prefix exists. This
+                // runs only on the last index, so with two or more ids the prefix never ends in a comma.
+                if (len > 1) {
+                    pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                }
                 previous_screen_id = previous_screen_id_arr[i1];
             }
 
@@ -861,7 +863,7 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
         } else if (id.equals("AE")) {
 
             Intent go = new Intent(this, Ask_expert.class);
-            go.putExtra("user_id", "2");
+            go.putExtra("user_id", String.valueOf(user_id));
             startActivity(go);
         } else {
             super.nextActivity(id);
