@@ -21,6 +21,7 @@ import com.melraro.ahl.sessionSubjectsList.SessionSubjectsModel;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +38,7 @@ public class Offline_Content_Adapter extends RecyclerView.Adapter<Offline_Conten
     List<PreReadModel> verticallList_pre = Collections.emptyList();
 
     protected Context context;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     int prm;
 
     public Offline_Content_Adapter(Context context, List<CourseThumnailDisplay> verticallList, List<SessionSubjectsModel> verticallList_sub, RecyclerViewClickListener itemListener) {
@@ -98,25 +99,32 @@ public class Offline_Content_Adapter extends RecyclerView.Adapter<Offline_Conten
                 try {
                     // Thumbnails are read from the offline content folder on the SD card
                     File folder = Environment.getExternalStorageDirectory();
-                    // Thumbnail paths are resolved under this fixed folder. For a path
-                    // "img/a.png", the file read is /sdcard/.audiContent/img/a.png.
-                    folder = new File("/sdcard/.audiContent/");
+                    // Thumbnail paths are resolved under this folder. For a path "img/a.png",
+                    // the file read is .audiContent/img/a.png in external storage.
+                    folder = new File(folder, ".audiContent");
 
                     File file = new File(folder, verticallList.get(position).getThumbnail_image_path());
 
 
-                    // A missing file throws FileNotFoundException, which is caught without action.
-                    // The subject text is already set, and the logo keeps whatever image the
-                    // holder had before.
+                    // A missing file throws FileNotFoundException, which is caught below.
+                    // The subject text is already set, and the logo is cleared.
                     InputStream iStream = new FileInputStream(file);
 
                     // decodeStream returns null for data it cannot decode, and
                     // setImageBitmap(null) then clears the logo.
-                    Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                    holder.logo.setImageBitmap(bitmap);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+                        holder.logo.setImageBitmap(bitmap);
+                    } finally {
+                        try {
+                            iStream.close();
+                        } catch (IOException e2) {
+                        }
+                    }
 
 
                 } catch (FileNotFoundException e1) {
+                    holder.logo.setImageBitmap(null);
                 }
             }
         }
