@@ -138,7 +138,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
     private Handler progressBarHandler = new Handler();
     /**
      * progressBarStatus and fileSize drive progressloading and the progress thread. Both are reset
-     * only in onCreate.
+     * in onCreate and before each progress thread starts.
      */
     private int progressBarStatus = 0;
     private long fileSize = 0;
@@ -320,7 +320,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                     if (!Current_date.after(Course_End_date)) {
                         // Recomputed on every tap before any download is queued, so handleMessage
                         // divides by the file state of the course being opened.
-                        totalCount = totalFileCount() - 1;
+                        totalCount = Math.max(1, totalFileCount());
 
                         if (!Current_date.after(Course_Start_date)) {
 
@@ -368,11 +368,15 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                 public void onRecycleViewClick(View view, int position) {
                     Log.d("Position", "Session" + position);
                     // The in-process handler uses local ids from the tapped row and passes them to
-                    // navigation explicitly instead of storing them in fields.
+                    // navigation explicitly. It also copies them to the *_val fields read by
+                    // totalFileCount.
                     String dmode_id = String.valueOf(scheduledCoursesArrayList.get(position).getDmode_id());
                     String schedule_course_id = String.valueOf(scheduledCoursesArrayList.get(position).getSchedule_course_id());
                     String course_id = String.valueOf(scheduledCoursesArrayList.get(position).getCourse_id());
                     String user_id = String.valueOf(scheduledCoursesArrayList.get(position).getUser_id());
+                    dmode_id_val = dmode_id;
+                    schedule_course_id_val = schedule_course_id;
+                    course_id_val = course_id;
                     Log.i("", "Pro::- ScheduledCoursesActivity intent values \n user_id: "
                             + user_id + " \n dmode_id: " + dmode_id + " \n schedule_course_id: " + schedule_course_id +
                             " \n course_id: " + course_id);
@@ -402,7 +406,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
 
                     Log.i(" Pro::- ", " Pro::- Offline_course Current_date: " + Current_date + " , Course_Start_date:" + Course_Start_date + " ,Course_End_date: " + Course_End_date);
                     if (!Current_date.after(Course_End_date)) {
-                        totalCount = totalFileCount() - 1;
+                        totalCount = Math.max(1, totalFileCount());
 
                         if (!Current_date.after(Course_Start_date)) {
 
@@ -473,7 +477,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
 
                     Log.i(" Pro::- ", " Pro::- Offline_course Current_date: " + Current_date + " , Course_Start_date:" + Course_Start_date + " ,Course_End_date: " + Course_End_date);
                     if (!Current_date.after(Course_End_date)) {
-                        totalCount = totalFileCount() - 1;
+                        totalCount = Math.max(1, totalFileCount());
 
                         if (!Current_date.after(Course_Start_date)) {
 
@@ -583,7 +587,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                                     mProgressDialog.show();
                                     Log.i("Content file :", pathUrl);
 
-                                    mDecodeThreadPool.execute(new LongThread(count, pathUrl, path, new Handler(), true));
+                                    mDecodeThreadPool.execute(new LongThread(count, pathUrl, path, new Handler(this), true));
                                 }
                             } else {
 
@@ -603,9 +607,10 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                                 // for download. The loop calls progressloading and sleeps 4500 ms
                                 // per step. Ten steps are needed to reach 100, so the next screen
                                 // opens roughly 46 seconds after the tap, whatever the real
-                                // download state. progressBarStatus is reset only in onCreate. On
-                                // a second download-triggering tap it is already 100, so the loop
-                                // is skipped and the screen opens after the 1 s pause.
+                                // download state. progressBarStatus and fileSize are reset here
+                                // before each run, so every tap walks the full progress loop.
+                                progressBarStatus = 0;
+                                fileSize = 0;
                                 Thread t = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -652,6 +657,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
 
 
                     }
+                    mDecodeThreadPool.shutdown();
                 } else {
                     startActivity(intent);
                     mProgressDialog.dismiss();
@@ -766,7 +772,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                                 mProgressDialog.show();
                                 Log.i("Content file :", pathUrl);
 
-                                mDecodeThreadPool.execute(new LongThreadQuiz(count, pathUrl, path, new Handler(), true));
+                                mDecodeThreadPool.execute(new LongThreadQuiz(count, pathUrl, path, new Handler(this), true));
                             } else {
 
                                 Log.i("Content file", "This file has already been downloaded " + path);
@@ -779,6 +785,7 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
                         }
 
                     }
+                    mDecodeThreadPool.shutdown();
                 }
             }
         }
@@ -787,15 +794,15 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
     /**
      * Returns 1 when the first content file of the course is not yet under "/.audiContent/" on
      * external storage. Otherwise it returns 0. Later files are never counted, and an exception
-     * during the check also yields 0. The query uses this activity's dmode_id, schedule_course_id
-     * and course_id fields, not the values of the tapped row.
+     * during the check also yields 0. The query uses the dmode_id_val, schedule_course_id_val and
+     * course_id_val fields, which each tap sets from the tapped row.
      */
     private int totalFileCount() {
 
         int count = 0;
-        if (!getCourseContents(dmode_id, schedule_course_id, course_id).isEmpty()) {
-            if (getCourseContents(dmode_id, schedule_course_id, course_id).size() > 0) {
-                Iterator<CourseContnet> iterator = getCourseContents(dmode_id, schedule_course_id, course_id).iterator();
+        if (!getCourseContents(dmode_id_val, schedule_course_id_val, course_id_val).isEmpty()) {
+            if (getCourseContents(dmode_id_val, schedule_course_id_val, course_id_val).size() > 0) {
+                Iterator<CourseContnet> iterator = getCourseContents(dmode_id_val, schedule_course_id_val, course_id_val).iterator();
                 // only the first content file is checked
                 if (iterator.hasNext()) {
                     CourseContnet cnt = iterator.next();
@@ -1021,9 +1028,9 @@ public class Offline_Course extends DrawerActivity implements Handler.Callback {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (shortcode.equals("AE")) {
             Intent ae = new Intent(Offline_Course.this, Ask_expert.class);
-            // The expert screen receives user_id as the string "2" rather than the logged-in
-            // user's id.
-            ae.putExtra("user_id", "2");
+            // The expert screen receives the logged-in user's id, read by DrawerActivity. This
+            // class's own user_id field hides it and is never assigned.
+            ae.putExtra("user_id", super.user_id);
             startActivity(ae);
         } else {
             super.nextActivity(shortcode);
