@@ -20,6 +20,7 @@ import com.melraro.ahl.quiz.Quiz_Sqlfile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,7 @@ public class Offline_Course_Adapter extends RecyclerView.Adapter<Offline_Course_
     List<Offline_Course_Model> horizontalList = Collections.emptyList();
     List<ScheduledCourses> horizontalList_ = Collections.emptyList();
     protected Context context;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<Offline_Course_Model> arraylist;
     LayoutInflater inflater;
     Quiz_Sqlfile sqlfile;
@@ -99,10 +100,19 @@ public class Offline_Course_Adapter extends RecyclerView.Adapter<Offline_Course_
 
                     InputStream iStream = new FileInputStream(file);
 
-                    Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                    holder.logo.setImageBitmap(bitmap);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+                        holder.logo.setImageBitmap(bitmap);
+                    } finally {
+                        try {
+                            iStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
 
                 } catch (FileNotFoundException e1) {
+                    Log.e("SDCard Thumbnail file", " Offline_Course_Adapter cover not found", e1);
+                    holder.logo.setImageDrawable(null);
                 }
             }
         }
