@@ -19,6 +19,7 @@ import com.melraro.ahl.quiz.Quiz_Sqlfile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ public class Offline_Course_Adapter_Completed extends RecyclerView.Adapter<Offli
     List<Offline_Course_Model> horizontalList = Collections.emptyList();
     List<Offline_Course_Model_Completed> horizontalList_ = Collections.emptyList();
     protected Context context;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<Offline_Course_Model> arraylist;
     LayoutInflater inflater;
     Quiz_Sqlfile sqlfile;
@@ -98,10 +99,20 @@ public class Offline_Course_Adapter_Completed extends RecyclerView.Adapter<Offli
 
                     InputStream iStream = new FileInputStream(file);
 
-                    Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                    holder.logo.setImageBitmap(bitmap);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+                        holder.logo.setImageBitmap(bitmap);
+                    } finally {
+                        try {
+                            iStream.close();
+                        } catch (IOException e2) {
+                            Log.w("SDCard Thumbnail file", "close failed", e2);
+                        }
+                    }
 
                 } catch (FileNotFoundException e1) {
+                    Log.w("SDCard Thumbnail file", "cover not found", e1);
+                    holder.logo.setImageBitmap(null);
                 }
             }
         }
