@@ -19,6 +19,7 @@ import com.melraro.ahl.quiz.Quiz_Sqlfile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ public class Offline_Course_Adapter_Upcoming extends RecyclerView.Adapter<Offlin
     List<Offline_Course_Model> horizontalList = Collections.emptyList();
     List<Offline_Course_Model_Upcoming> horizontalList_ = Collections.emptyList();
     protected Context context;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<Offline_Course_Model> arraylist;
     LayoutInflater inflater;
     Quiz_Sqlfile sqlfile;
@@ -98,11 +99,16 @@ public class Offline_Course_Adapter_Upcoming extends RecyclerView.Adapter<Offlin
                     Log.i("SDCard Thumbnail file", horizontalList.get(position).getCourse_image_path() + "");
 
                     InputStream iStream = new FileInputStream(file);
-
-                    Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                    holder.logo.setImageBitmap(bitmap);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+                        holder.logo.setImageBitmap(bitmap);
+                    } finally {
+                        iStream.close();
+                    }
 
                 } catch (FileNotFoundException e1) {
+                    holder.logo.setImageDrawable(null);
+                } catch (IOException e2) {
                 }
             }
         }
