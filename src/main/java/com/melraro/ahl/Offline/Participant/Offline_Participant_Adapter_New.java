@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -29,6 +30,7 @@ import com.melraro.ahl.sessionPropertyList.CourseSessionPropertyListActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -130,10 +132,12 @@ public class Offline_Participant_Adapter_New extends RecyclerView.Adapter<Offlin
         Button launch;
         LinearLayout session_adapter_ll;
         ImageView seq_enable_icon;
+        Drawable defaultLogo;
 
         public CCViewHolder(View view) {
             super(view);
             logo = (ImageView) view.findViewById(R.id.imageView);
+            defaultLogo = logo.getDrawable();
             session_name = (TextView) view.findViewById(R.id.title);
             launch = (Button) view.findViewById(R.id.launch);
             session_adapter_ll = (LinearLayout) view.findViewById(R.id.session_adapter_ll);
@@ -216,10 +220,20 @@ public class Offline_Participant_Adapter_New extends RecyclerView.Adapter<Offlin
                 Log.i("SDCard Thumbnail file", "" + horizontalList_.get(position).getSession_image_path());
                 // decodeStream returns null for data it cannot decode, which leaves the ImageView
                 // with no image. Only a missing file is caught below.
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new_file));
+                FileInputStream in = new FileInputStream(new_file);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 holder.logo.setImageBitmap(bitmap);
             } catch (FileNotFoundException e1) {
-                // No local thumbnail: the default image stays
+                // No local thumbnail: the default image is restored
+                holder.logo.setImageDrawable(holder.defaultLogo);
             }
         }
 
