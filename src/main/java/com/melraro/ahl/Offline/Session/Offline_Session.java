@@ -158,17 +158,16 @@ public class Offline_Session extends DrawerActivity {
         previous_screen_id = "";
         pre_previous_screen_id = "";
 
-        // Index 0 always takes the first branch, so with a single element the else never runs and
-        // previous_screen_id stays empty. With two or more elements, the last index trims the
-        // trailing comma from pre_previous_screen_id, which by then holds at least one comma, and
-        // assigns previous_screen_id.
+        // Every index before the last takes the first branch. The last index always reaches the
+        // else, which trims the trailing comma from pre_previous_screen_id (if any) and assigns
+        // previous_screen_id, so a single element leaves pre_previous_screen_id empty.
         for (int j = 0; j <= arr_length - 1; j++) {
-            if (j == 0 || j < (arr_length - 1)) {
+            if (j < (arr_length - 1)) {
                 previous_screen_id_arr[j] = previous_screen_id_arr[j] + ",";
                 pre_previous_screen_id = pre_previous_screen_id + previous_screen_id_arr[j];
             } else {
                 if (j == (arr_length - 1)) {
-                    pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                    pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                     previous_screen_id = previous_screen_id_arr[j];
                 }
             }
@@ -411,7 +410,7 @@ public class Offline_Session extends DrawerActivity {
 
                             int flag = 0;
                             int lock = 0;
-                                // This loop runs position + 1 passes. attempt_ans, marks_gain and
+                                // This loop runs up to position + 1 passes. attempt_ans, marks_gain and
                                 // cutoff_score_chk are read once for the tapped row before the
                                 // loop, so every pass takes the same branch. Only lock and flag
                                 // change from one pass to the next.
@@ -526,6 +525,7 @@ public class Offline_Session extends DrawerActivity {
                                                 }
                                             }
                                         }
+                                        break;
                                     }
                                 } else if (attempt_ans > 0) {
                                     Log.i(" Pro::- ", " Pro::- CourseSessionListActivity if else position : " + position);
@@ -610,6 +610,7 @@ public class Offline_Session extends DrawerActivity {
                                                 }
 
                                             }
+                                            break;
                                         } else {
                                             // flag keeps this toast to one per tap, even when the
                                             // loop lands here on several passes.
@@ -851,9 +852,8 @@ public class Offline_Session extends DrawerActivity {
                             intent.putExtra("enable_nextscreen_sequence", enable_nextscreen_sequence);
 
                             // The parameter enable_nextscreen_sequence shadows the activity field
-                            // here, so this extra and the one above both carry the session's
-                            // value, not the screen-level flag.
-                            intent.putExtra("prev_enable_nextscreen_sequence", enable_nextscreen_sequence);
+                            // here, so this extra names the field to carry the screen-level flag.
+                            intent.putExtra("prev_enable_nextscreen_sequence", Offline_Session.this.enable_nextscreen_sequence);
                             intent.putExtra("current_screen_id", current_screen_id);
                             intent.putExtra("course_name", course_name);
                             intent.putExtra("course_description", course_description);
@@ -894,7 +894,7 @@ public class Offline_Session extends DrawerActivity {
                                 intent.putExtra("current_screen_id", current_screen_id);
 
                                 intent.putExtra("enable_nextscreen_sequence", enable_nextscreen_sequence);
-                                intent.putExtra("prev_enable_nextscreen_sequence", enable_nextscreen_sequence);
+                                intent.putExtra("prev_enable_nextscreen_sequence", Offline_Session.this.enable_nextscreen_sequence);
                                 intent.putExtra("course_name", course_name);
                                 intent.putExtra("course_description", course_description);
                                 intent.putExtra("author_name", author_name);
