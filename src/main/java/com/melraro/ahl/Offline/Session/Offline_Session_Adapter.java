@@ -25,6 +25,7 @@ import com.melraro.ahl.sessionPropertyList.CourseSessionPropertyListActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -72,6 +73,8 @@ public class Offline_Session_Adapter extends RecyclerView.Adapter<Offline_Sessio
         // so rows added to the caller's list later never come back after a search.
         arraylist = new ArrayList<>();
         arraylist.addAll(this.horizontalList);
+        arraylist_ = new ArrayList<>(this.horizontalList_);
+        enable_nextscreen_sequence_all = this.enable_nextscreen_sequence;
         this.intent_user_id = intent_user_id;
         this.intent_dmode = intent_dmode;
         this.intent_course_id = intent_course_id;
@@ -87,6 +90,8 @@ public class Offline_Session_Adapter extends RecyclerView.Adapter<Offline_Sessio
         this.intent_status = intent_status;
     }
     private ArrayList<com.melraro.ahl.sessionList.CourseSessionsModel> arraylist;
+    private ArrayList<com.melraro.ahl.sessionList.CourseSessions> arraylist_;
+    private int[] enable_nextscreen_sequence_all;
     LayoutInflater layoutInflater;
     com.melraro.ahl.sessionList.CourseSessions_Sqlfile dbHandler;
     LayoutInflater inflater;
@@ -94,10 +99,9 @@ public class Offline_Session_Adapter extends RecyclerView.Adapter<Offline_Sessio
     int check = 0, new_check = 0,position_chk=0, quiz_pass_chk = 0;
     String open_position = "";
     /**
-     * Static, so one listener is shared by every instance of this adapter; each new adapter
-     * replaces it for all of them.
+     * Per instance, so each adapter delivers clicks to the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     int lock = 1;
     private SharedPreferences sessionPreferences;
     private SharedPreferences.Editor sessionPrefsEditor;
@@ -168,10 +172,20 @@ public class Offline_Session_Adapter extends RecyclerView.Adapter<Offline_Sessio
                         Log.i("SDCard Thumbnail file", "" + horizontalList_.get(position).getSession_image_path());
                         // decodeStream yields null for a file it cannot decode, and
                         // setImageBitmap(null) then clears the logo.
-                        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(file));
+                        FileInputStream fis = new FileInputStream(file);
+                        Bitmap b;
+                        try {
+                            b = BitmapFactory.decodeStream(fis);
+                        } finally {
+                            try {
+                                fis.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         holder.logo.setImageBitmap(b);
                     } catch (FileNotFoundException e) {
-                        // A missing thumbnail leaves the current image unchanged
+                        // A missing thumbnail clears the current image
+                        holder.logo.setImageBitmap(null);
                     }
                 }
          // intent_status is one value for the whole adapter, so launch is wired on every row or on
@@ -291,12 +305,20 @@ public class Offline_Session_Adapter extends RecyclerView.Adapter<Offline_Sessio
         horizontalList.clear();
         if (charText.length() == 0) {
             horizontalList.addAll(arraylist);
+            horizontalList_ = new ArrayList<>(arraylist_);
+            enable_nextscreen_sequence = enable_nextscreen_sequence_all;
         } else {
-            for (com.melraro.ahl.sessionList.CourseSessionsModel content : arraylist) {
+            horizontalList_ = new ArrayList<>();
+            int[] seq = new int[arraylist.size()];
+            for (int i = 0; i < arraylist.size(); i++) {
+                com.melraro.ahl.sessionList.CourseSessionsModel content = arraylist.get(i);
                 if (content.getSession_name().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    seq[horizontalList.size()] = enable_nextscreen_sequence_all[i];
                     horizontalList.add(content);
+                    horizontalList_.add(arraylist_.get(i));
                 }
             }
+            enable_nextscreen_sequence = seq;
         }
         notifyDataSetChanged();
     }
