@@ -217,7 +217,7 @@ public class Online_Course extends DrawerActivity {
 
     private void getScheduleData() {
         String getUserName = loginPreferences.getString("username", null);
-        Log.i("UserName", getUserName);
+        Log.i("UserName", "" + getUserName);
         ArrayList<UserLogin> userLoginArrayList = dbHandler.getUserLoginArrayList(getUserName);
         if (userLoginArrayList != null) {
             for (UserLogin userLogin : userLoginArrayList) {
@@ -258,7 +258,7 @@ public class Online_Course extends DrawerActivity {
                                 Log.e("getTrainerCourse size: ", "" + online_modellist.getResult().size());
                                 getThreadPoolExecutor();
 
-                                if (online_modellist.getResult().size() > 0) {
+                                if (online_modellist.getResult() != null) {
                                     /*************SCHEDULE_COURSE_LIST**********************/
 
                                     onlinrscheduledCoursesArrayList=online_modellist.getResult();
@@ -283,6 +283,8 @@ public class Online_Course extends DrawerActivity {
                                         onlineschedule.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
                                         onlineschedule.setAdapter(myCrtViewAdapter);
 
+                                    } else {
+                                        ((RecyclerView) findViewById(R.id.onlineschedule)).setAdapter(null);
                                     }
                                     if(new_list.size() > 0){
                                         Log.i("","onlinrscheduledCoursesArrayList InProcess size: " +new_list.size());
@@ -292,6 +294,8 @@ public class Online_Course extends DrawerActivity {
                                         onlineschedule_inprocess.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
                                         onlineschedule_inprocess.setAdapter(myCrtViewAdapter_inprocess);
 
+                                    } else {
+                                        ((RecyclerView) findViewById(R.id.onlineschedule_inprocess)).setAdapter(null);
                                     }
                                     if(completed_list.size() > 0){
                                         Log.i("","onlinrscheduledCoursesArrayList Completed size: " +completed_list.size());
@@ -301,6 +305,8 @@ public class Online_Course extends DrawerActivity {
                                         onlineschedule_completed.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
                                         onlineschedule_completed.setAdapter(myCrtViewAdapter_completed);
 
+                                    } else {
+                                        ((RecyclerView) findViewById(R.id.onlineschedule_completed)).setAdapter(null);
                                     }
 
                                 }
@@ -313,10 +319,11 @@ public class Online_Course extends DrawerActivity {
 
                     }
                 }, new Response.ErrorListener() {
-            // Network errors and timeouts are dropped without any message, so the screen keeps its
-            // previous state.
+            // Network errors and timeouts show a message, and the screen keeps its previous state.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Log.e("getScheduleData Error", "" + volleyError);
+                Toast.makeText(getApplicationContext(), "Unable to load courses, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
