@@ -19,6 +19,7 @@ import com.melraro.ahl.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,8 +55,8 @@ public class Online_Course_Adapter extends RecyclerView.Adapter<Online_Course_Ad
     @Override
     public void onBindViewHolder(CCViewHolder holder, final int position) {
 
-        // If the file is missing, the exception is swallowed and the image view keeps whatever
-        // bitmap this recycled holder showed before.
+        // If the file is missing, the image view is cleared so this recycled holder does not
+        // keep the bitmap it showed before.
         try {
             // Only the last path segment is used. For example, a course_image_path of "img/a.png"
             // gives the local file /sdcard//onlinecourse/a.png.
@@ -70,14 +71,23 @@ public class Online_Course_Adapter extends RecyclerView.Adapter<Online_Course_Ad
             // Get local image
 
 
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             holder.image.setImageBitmap(bitmap);
             Log.i("getonlineurl", "getonlineurl:-"+string_path);
 
 
         }
         catch (FileNotFoundException fe){
-
+            holder.image.setImageDrawable(null);
         }
         holder.name.setText(horizontalList.get(position).getCourse_name());
         Log.i("Menu Title",horizontalList.get(position).getCourse_name());
