@@ -19,6 +19,7 @@ import com.melraro.ahl.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,10 +65,20 @@ public class Online_Course_Upcoming_Adapter extends RecyclerView.Adapter<Online_
             // because the base address ends in one.
             String fname = url.substring(url.lastIndexOf("/") + 1);
             File f = new File(folder, fname);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            Bitmap b;
+            try {
+                b = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
             holder.image.setImageBitmap(b);
             Log.i("getonlineurl", "getonlineurl:-" + url);
         } catch (FileNotFoundException e) {
+            holder.image.setImageDrawable(null);
         }
         holder.name.setText(horizontalList.get(position).getCourse_name());
         Log.i("Menu Title", horizontalList.get(position).getCourse_name());
