@@ -73,7 +73,7 @@ public class LongThreadOnline implements Runnable {
 		HttpURLConnection c = (HttpURLConnection) url.openConnection();
 	
 			c.setRequestMethod("GET");
-			 c.setDoOutput(true);
+			 c.setDoOutput(false);
 			 c.connect();
 			 
 		File localfilename=Environment.getExternalStorageDirectory().getAbsoluteFile();
@@ -95,7 +95,9 @@ public class LongThreadOnline implements Runnable {
 		  // Opening the stream truncates any file already there, so a repeated download replaces
 		  // it.
 		  FileOutputStream fos = new FileOutputStream(outputFile);		 
-		 InputStream is = c.getInputStream();
+		 InputStream is = null;
+		 try {
+		 is = c.getInputStream();
 		 int totalSize = c.getContentLength();		
 		 int downloadedSize=0;
 		 byte[] buffer = new byte[1024];
@@ -118,6 +120,16 @@ public class LongThreadOnline implements Runnable {
                 
             }
 
+		 } finally {
+			 try {
+				 fos.close();
+			 } finally {
+				 if (is != null) {
+					 is.close();
+				 }
+				 c.disconnect();
+			 }
+		 }
 		} 
 		catch (MalformedURLException e) {
 			e.printStackTrace();
