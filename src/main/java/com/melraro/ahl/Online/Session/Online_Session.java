@@ -215,11 +215,13 @@ public class Online_Session extends DrawerActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "Unable to load sessions", Toast.LENGTH_LONG).show();
 						}
 					}
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(getApplicationContext(), "Unable to load sessions", Toast.LENGTH_LONG).show();
 			}
 		}) {
 
