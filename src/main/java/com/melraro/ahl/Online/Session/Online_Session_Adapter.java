@@ -63,10 +63,10 @@ public class Online_Session_Adapter extends RecyclerView.Adapter<Online_Session_
         this.arraylist.addAll(horizontalList);
     }
     /**
-     * The listener is static, so all adapter instances share it. Every row calls the listener of
-     * the most recently constructed adapter.
+     * Each adapter instance holds its own listener. Every row calls the listener of the adapter
+     * that bound it.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     @Override
     public CCViewHolder onCreateViewHolder(ViewGroup parent,
                                            int viewType) {
@@ -92,14 +92,16 @@ public class Online_Session_Adapter extends RecyclerView.Adapter<Online_Session_
         if(horizontalList.size()>0){
             String image_url=  HTTPS_MELRARO_COM_TUNEEMPRO_WEB +horizontalList.get(pos).getSession_image_path();
             imageLoader = CustomVolleyRequestQueue.getInstance(context).getImageLoader();
-            imageLoader.get(image_url, ImageLoader.getImageListener(holder.imageView,
+            if (holder.firstRequest != null) holder.firstRequest.cancelRequest();
+            if (holder.secondRequest != null) holder.secondRequest.cancelRequest();
+            holder.firstRequest = imageLoader.get(image_url, ImageLoader.getImageListener(holder.imageView,
                     R.mipmap.ic_launcher, android.R.drawable
                             .ic_dialog_alert));
 
             // Binding the URL to the NetworkImageView makes a recycled row show this position's
             // image rather than the previous one.
             holder.imageView.setImageUrl(image_url, imageLoader);
-            imageLoader.get(image_url, ImageLoader.getImageListener(holder.imageView,
+            holder.secondRequest = imageLoader.get(image_url, ImageLoader.getImageListener(holder.imageView,
                     R.mipmap.ic_launcher, android.R.drawable
                             .ic_dialog_alert));
             // The listener is replaced on every bind. The extras come from pos as captured at bind
@@ -149,8 +151,8 @@ public class Online_Session_Adapter extends RecyclerView.Adapter<Online_Session_
 
     /**
      * Writes to a fixed name in the app-private "Images" directory, so each call overwrites the
-     * previous image. The Uri is parsed from a bare absolute path and has no scheme. It is
-     * returned even when writing failed and only a stack trace was printed.
+     * previous image. The Uri is parsed from a bare absolute path and has no scheme. Null is
+     * returned when writing failed.
      */
     protected Uri saveImageToInternalStorage(Bitmap bitmapImage){
         // Initialize ContextWrapper
@@ -180,9 +182,11 @@ public class Online_Session_Adapter extends RecyclerView.Adapter<Online_Session_
 
         }catch (FileNotFoundException e){
             e.printStackTrace();
+            return null;
         }
         catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // Parse the saved file path to uri
@@ -206,6 +210,7 @@ public class Online_Session_Adapter extends RecyclerView.Adapter<Online_Session_
         TextView participantcount, sessionname, status;
         NetworkImageView imageView;
         Button launch;
+        ImageLoader.ImageContainer firstRequest, secondRequest;
 
         public CCViewHolder(View v) {
             super(v);
