@@ -43,10 +43,9 @@ public class Online_Subject_Adapter extends RecyclerView.Adapter<Online_Subject_
     int course_id, schedule_course_id, session_id, dmode_id;
     private ArrayList<Online_Subject_Model> arraylist;
     /**
-     * Static, so every adapter instance uses the listener passed to the most recently constructed
-     * adapter.
+     * Per instance, so each adapter holds only the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater inflater, layoutInflater;
     private ImageLoader imageLoader;
     DBHandler dbHandler;
@@ -169,14 +168,19 @@ public class Online_Subject_Adapter extends RecyclerView.Adapter<Online_Subject_
         ConnectivityManager connec =
                 (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
 
+        NetworkInfo mobile = connec.getNetworkInfo(0);
+        NetworkInfo wifi = connec.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile != null ? mobile.getState() : null;
+        NetworkInfo.State wifiState = wifi != null ? wifi.getState() : null;
+
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() ==
+        if (mobileState ==
                 NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() ==
+                mobileState ==
                         NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                wifiState ==
                         NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                wifiState ==
                         NetworkInfo.State.CONNECTED) {
 
 
@@ -184,9 +188,9 @@ public class Online_Subject_Adapter extends RecyclerView.Adapter<Online_Subject_
 
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() ==
+                mobileState ==
                         NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() ==
+                        wifiState ==
                                 NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(context, " Not Connected application " +
