@@ -155,13 +155,13 @@ public class Participant extends Drawer {
                 if (j != 0) {
                     previous_screen_id = "";
                 }
-                if (j == 0 || j < k - 1) {
+                if (j < k - 1) {
                     temp_arr[j] = temp_arr[j] + ",";
                     pre_previous_screen_id += temp_arr[j];
                 } else if (j == k - 1) {
                     // This drops the trailing comma left by the previous iterations, e.g. "1,3,"
                     // becomes "1,3".
-                    pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                    pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                     previous_screen_id = temp_arr[j];
                 }
                 j++;
@@ -304,7 +304,9 @@ public class Participant extends Drawer {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            participant_rv.setVisibility(View.INVISIBLE);
+                            noListData.setVisibility(View.VISIBLE);
+                            Toast.makeText(getApplicationContext(), "Unable to load participants, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -313,6 +315,9 @@ public class Participant extends Drawer {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        participant_rv.setVisibility(View.INVISIBLE);
+                        noListData.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "Unable to load participants, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
