@@ -36,10 +36,9 @@ import java.util.Locale;
 public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.CCViewHolder> {
     List<CourseParticipants> horizontalList = Collections.emptyList();
     /**
-     * This listener is static, so it is shared by all instances. Constructing a new adapter
-     * replaces the click handler for every existing one.
+     * Each adapter instance holds its own click handler.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     protected Context context;
     LayoutInflater layoutInflater, inflater;
     Quiz_Sqlfile sqlfile;
@@ -55,7 +54,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         this.horizontalList = horizontalList;
-        ParticipantAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
         inflater = LayoutInflater.from(context);
         this.arraylist = new ArrayList<CourseParticipants>();
         this.arraylist.addAll(horizontalList);
