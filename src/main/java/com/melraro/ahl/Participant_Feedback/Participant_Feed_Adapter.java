@@ -58,15 +58,15 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
     private static final int MY_SOCKET_TIMEOUT_MS = 5000;
     private SharedPreferences loginPreferences;
     String user_id;
+    private final Map<Integer, String> answered = new HashMap<>();
 
     private ArrayList<ParticipantFeed_Model> arraylist;
     LayoutInflater inflater;
 
     /**
-     * This field is static, so every adapter instance uses the listener passed to the most
-     * recently constructed one.
+     * Per instance, so each adapter uses the listener passed to its own constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
     public Participant_Feed_Adapter(Context context, List<ParticipantFeed_Model> horizontalList, RecyclerViewClickListener itemListener) {
         Log.i("crt data","  crt data: 2 "+horizontalList);
@@ -125,6 +125,18 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
             holder.title.setText(horizontalList.get(position).getTitle());
             holder.startdate.setText(horizontalList.get(position).getStart_date());
             holder.enddate.setText(horizontalList.get(position).getEnd_date());
+            holder.accept.setText(holder.acceptLabel);
+            holder.reject.setText(holder.rejectLabel);
+            holder.accept.setEnabled(true);
+            holder.reject.setEnabled(true);
+            String done = answered.get(position);
+            if ("Accepted".equals(done)) {
+                holder.accept.setText("Accepted");
+                holder.reject.setEnabled(false);
+            } else if ("Rejected".equals(done)) {
+                holder.reject.setText("Rejected");
+                holder.accept.setEnabled(false);
+            }
 
             // Holders are recycled, so these listeners are set again on every bind and replace the
             // previous item's listeners.
@@ -148,6 +160,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                             String check_status="Accepted";
                             putParticipantFeedback(user_id, ccp_id, plan_id, check_status,"Accepted the course");
                             Toast.makeText(context, "Course Accepted", Toast.LENGTH_LONG).show();
+                            answered.put(position, check_status);
                             holder.accept.setText("Accepted");
                             holder.reject.setEnabled(false);
                             Log.i("check_status","check_status123 "+check_status);
@@ -193,6 +206,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                                     } else {
                                         putParticipantFeedback(user_id, ccp_id, plan_id,check_status,remarks);
                                         passworddialog.cancel();
+                                        answered.put(position, check_status);
                                         holder.reject.setText("Rejected");
                                         holder.accept.setEnabled(false);
                                         Toast.makeText(context, "Course Rejected", Toast.LENGTH_LONG).show();
@@ -239,6 +253,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
     public class CCViewHolder extends RecyclerView.ViewHolder {
         TextView title, startdate, enddate, reject_tv;
         Button accept, reject;
+        CharSequence acceptLabel, rejectLabel;
         ImageView logo;
 
         public CCViewHolder(View view) {
@@ -249,6 +264,8 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
             enddate = (TextView) view.findViewById(R.id.edate);
             accept = (Button) view.findViewById(R.id.accept);
             reject = (Button) view.findViewById(R.id.reject);
+            acceptLabel = accept.getText();
+            rejectLabel = reject.getText();
         }
     }
 
@@ -333,6 +350,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
 
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            Toast.makeText(context, "Uploadn Not Done", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -341,6 +359,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "Uploadn Not Done", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
