@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
@@ -51,6 +52,7 @@ public class Participant_feedback extends Drawer {
     LinearLayoutManager recyview;
     Context ctx;
     String user_id;
+    DividerItemDecoration mDividerItemDecoration;
 
 
     @Override
@@ -117,9 +119,11 @@ public class Participant_feedback extends Drawer {
                                     // The list's own size does not depend on its contents, so
                                     // RecyclerView can skip re-measuring itself when items change.
                                     part_feed_rv.setHasFixedSize(true);
-                                    DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(Participant_feedback.this,
-                                            DividerItemDecoration.VERTICAL);
-                                    part_feed_rv.addItemDecoration(mDividerItemDecoration);
+                                    if (mDividerItemDecoration == null) {
+                                        mDividerItemDecoration = new DividerItemDecoration(Participant_feedback.this,
+                                                DividerItemDecoration.VERTICAL);
+                                        part_feed_rv.addItemDecoration(mDividerItemDecoration);
+                                    }
                                     List<ParticipantFeed_Model> mylist = getParticipantFeed.getResult();
                                     Log.i("", "getTrainerCourse size: " + mylist.size());
                                     // Row taps do nothing on this screen. Only the Accept and
@@ -147,6 +151,8 @@ public class Participant_feedback extends Drawer {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e("getParticipantFeed error", String.valueOf(error));
+                        Toast.makeText(Participant_feedback.this, "Unable to load feedback. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
