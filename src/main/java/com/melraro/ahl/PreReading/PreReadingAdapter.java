@@ -29,10 +29,9 @@ public class PreReadingAdapter extends RecyclerView.Adapter<PreReadingAdapter.CC
     protected Context context;
     LayoutInflater layoutInflater;
     /**
-     * Static, so all instances share one listener and the most recently constructed adapter's
-     * listener wins.
+     * Per instance, so each adapter delivers clicks to the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<PreReadModel> arraylist;
     LayoutInflater inflater;
 
@@ -41,7 +40,7 @@ public class PreReadingAdapter extends RecyclerView.Adapter<PreReadingAdapter.CC
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         this.horizontalList = horizontalGridScrollerModels;
-        PreReadingAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
         inflater = LayoutInflater.from(context);
         this.arraylist = new ArrayList<PreReadModel>();
         // Snapshot taken at construction. Items added to the source list later never reappear
