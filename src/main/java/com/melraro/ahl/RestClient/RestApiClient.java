@@ -32,6 +32,7 @@ public class RestApiClient extends AsyncTask<ApiRequest, ApiRequest, Void>{
 		HttpResponse response = null;
 
 		for(int i = 0; i < n; i++) {
+			response = null;
 			// Url Here 
 			String url = com.melraro.ahl.controller.MelraroApplication.rewriteUrl("https://portal.example/learn/web/webservice.php");
 			Log.i("Loginurl:::",url);
@@ -43,6 +44,7 @@ public class RestApiClient extends AsyncTask<ApiRequest, ApiRequest, Void>{
 					response = httpclient.execute(get);
 				} catch (IOException e) {
 					e.printStackTrace();
+					publishProgress(params[i]);
 				}
 				break;
 			}
@@ -52,6 +54,7 @@ public class RestApiClient extends AsyncTask<ApiRequest, ApiRequest, Void>{
 					response = httpclient.execute(put);
 				} catch (IOException e) {
 					e.printStackTrace();
+					publishProgress(params[i]);
 				}
 				break;
 			}
