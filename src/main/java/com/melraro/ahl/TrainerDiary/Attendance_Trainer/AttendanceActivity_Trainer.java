@@ -315,12 +315,15 @@ public class AttendanceActivity_Trainer extends Drawer {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AttendanceActivity_Trainer.this, "Unable to load attendance", Toast.LENGTH_LONG).show();
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("getTrainerAttendance", "request failed", error);
+                Toast.makeText(AttendanceActivity_Trainer.this, "Unable to load attendance, please try again", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -667,7 +670,7 @@ public class AttendanceActivity_Trainer extends Drawer {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (dmodeMessage.equals("AE")) {
             Intent intent = new Intent(this, Ask_expert.class);
-            intent.putExtra("user_id", "2");
+            intent.putExtra("user_id", user_id);
             startActivity(intent);
         } else {
             super.nextActivity(dmodeMessage);
