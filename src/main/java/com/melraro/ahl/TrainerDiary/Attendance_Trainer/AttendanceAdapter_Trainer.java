@@ -58,7 +58,7 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
     private ArrayList<AttendanceModel_Trainer> arraylist;
 
     LayoutInflater inflater;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private SharedPreferences loginPreferences;
     LayoutInflater layoutInflater;
     String user_id;
@@ -111,7 +111,9 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
         if (horizontalList.size() > 0) {
             // A new image task starts on every bind. The model's profile path is appended to the
             // site base URL.
-            new GetXMLTask(holder.circleView_display_attd).execute("https://training.example/learn/web/" + horizontalList.get(position).getProfile_image_url());
+            String imageUrl = "https://training.example/learn/web/" + horizontalList.get(position).getProfile_image_url();
+            holder.circleView_display_attd.setTag(imageUrl);
+            new GetXMLTask(holder.circleView_display_attd).execute(imageUrl);
 
             holder.participant_name.setText(horizontalList.get(position).getParticipant_name());
             final int participant_id = horizontalList.get(position).getParticipant_id();
@@ -187,7 +189,8 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
      */
     public static class GetXMLTask extends AsyncTask<String, Void, Bitmap> {
         private final WeakReference<ImageView> imageViewRef;
-          public GetXMLTask(ImageView imageView) { imageViewRef = new WeakReference<>(imageView); }
+        private final Object expectedTag;
+          public GetXMLTask(ImageView imageView) { imageViewRef = new WeakReference<>(imageView); expectedTag = imageView.getTag(); }
 
         @Override
         protected Bitmap doInBackground(String... urls) {
@@ -205,7 +208,7 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
         @Override
         protected void onPostExecute(Bitmap result) {
             ImageView imageView = imageViewRef.get();
-            if (imageView != null) {
+            if (imageView != null && (imageView.getTag() == null ? expectedTag == null : imageView.getTag().equals(expectedTag))) {
                 // A failed download gives null, which clears the image.
                 imageView.setImageBitmap(result);
             }
@@ -311,6 +314,13 @@ public class AttendanceAdapter_Trainer extends RecyclerView.Adapter<AttendanceAd
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                for (AttendanceModel_Trainer model : horizontalList) {
+                    if (model.getParticipant_id() == participant_id && model.getSchedule_course_id() == schedule_course_id) {
+                        model.setAttendance(attendance == 1 ? 0 : 1);
+                    }
+                }
+                AttendanceAdapter_Trainer.this.notifyDataSetChanged();
+                Toast.makeText(context, "Attendance Not Marked Sucessfully!", Toast.LENGTH_LONG).show();
             }
 
         }
