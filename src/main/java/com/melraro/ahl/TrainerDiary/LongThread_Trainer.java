@@ -89,7 +89,7 @@ public class LongThread_Trainer implements Runnable {
 
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
 
             File SDCardRoot = Environment.getExternalStorageDirectory().getAbsoluteFile();
@@ -116,7 +116,9 @@ public class LongThread_Trainer implements Runnable {
             // Opening the stream truncates an existing file, so a repeated download replaces it.
             FileOutputStream fileOutput = new FileOutputStream(file);
 
-            InputStream inputStream = urlConnection.getInputStream();
+            InputStream inputStream = null;
+            try {
+            inputStream = urlConnection.getInputStream();
 
             // This is -1 when the server sends no length, and then the byte count cannot equal it.
             int totalSize = urlConnection.getContentLength();
@@ -132,9 +134,19 @@ public class LongThread_Trainer implements Runnable {
                 downloadedSize += bufferLength;
                 Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
             }
-            fileOutput.close();
             if (downloadedSize == totalSize)
                 file.getPath();
+            } finally {
+                try {
+                    fileOutput.close();
+                } finally {
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } finally {
+                        urlConnection.disconnect();
+                    }
+                }
+            }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
