@@ -18,6 +18,7 @@ import com.melraro.ahl.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,12 +73,21 @@ public class MainActivityAdapter_Trainer extends RecyclerView.Adapter<MainActivi
             int index=icon_remote_path.lastIndexOf("/");
             String icon_img_name = icon_remote_path.substring(index + 1);
             File image=new File(file,icon_img_name);
-            // When the file is absent the holder keeps whatever image it had from an earlier
-            // binding.
+            // When the file is absent the holder's image is cleared.
             if(image.exists()) {
               Log.i("SDCard Trainer file", "" + icon_img_name);
-                Bitmap bitmap=BitmapFactory.decodeStream(new FileInputStream(image));
-                holder.image.setImageBitmap(bitmap);
+                FileInputStream in=new FileInputStream(image);
+                try {
+                    Bitmap bitmap=BitmapFactory.decodeStream(in);
+                    holder.image.setImageBitmap(bitmap);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            } else {
+                holder.image.setImageDrawable(null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
