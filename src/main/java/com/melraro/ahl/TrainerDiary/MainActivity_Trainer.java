@@ -419,6 +419,7 @@ public class MainActivity_Trainer extends Drawer {
                                         }
                                     }
                                 }
+                                executor.shutdown();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -426,11 +427,12 @@ public class MainActivity_Trainer extends Drawer {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Network and server errors end here after Volley's retries. Nothing is shown
-                    // to the user and nothing is stored.
+                    // Network and server errors end here after Volley's retries. A message is
+                    // shown to the user and nothing is stored.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Log.e("getTrainerDiary error", String.valueOf(error));
+                        Toast.makeText(getApplicationContext(), "Unable to load the trainer diary, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -726,7 +728,7 @@ public class MainActivity_Trainer extends Drawer {
                             File sd = Environment.getExternalStorageDirectory();
                             boolean isAvaibale = false;
 
-                            isAvaibale = new File(sd.getAbsolutePath().toString() + "/.audi/" + url).exists();
+                            isAvaibale = new File(sd.getAbsolutePath().toString() + "/.audi/" + savedFileName).exists();
                             Log.i("isAvaibale ", " " + sd.getAbsolutePath() + "/.audi/" + savedFileName + "  " + isAvaibale);
                             if (!isAvaibale) {
                                 Log.i("Thumbnail_image", "This file is downloading " + savedFileName);
@@ -819,11 +821,12 @@ public class MainActivity_Trainer extends Drawer {
         JSONObject  add_sync_course_quiz_obj = null;
         JSONArray add_sync_course_quiz_arr = new JSONArray();
         String add_sync_course_quiz_val;
+        Cursor cursor1 = null;
         try {
             sb = melraroDb.getReadableDatabase();
             // quiz rows waiting to be sent have sync mode RS
 
-            Cursor cursor1 = sb.rawQuery("select * from  course_quiz where sync_mode='RS'", null);
+            cursor1 = sb.rawQuery("select * from  course_quiz where sync_mode='RS'", null);
             Log.i("Pro::- ", "Pro::- DBHandler getQuestionList query: " + "select * from  course_quiz where sync_mode='RS'");
             Log.i("Pro::- ", "Pro::- DBHandler getQuestionList cursor: " + cursor1.getCount());
             ArrayList<Question_model> question_list = new ArrayList<Question_model>();
@@ -871,6 +874,10 @@ public class MainActivity_Trainer extends Drawer {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor1 != null) {
+                cursor1.close();
+            }
         }
         // If the table has no matching rows, "[]" is sent. If a JSONException stops the loop, the
         // rows already added are still uploaded.
