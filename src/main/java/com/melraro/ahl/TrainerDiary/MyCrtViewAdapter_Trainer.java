@@ -3,7 +3,10 @@ package com.melraro.ahl.TrainerDiary;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,10 +39,9 @@ public class MyCrtViewAdapter_Trainer extends RecyclerView.Adapter<MyCrtViewAdap
     protected Context context;
     LayoutInflater layoutInflater;
     /**
-     * This field is static, so every instance shares it, and the adapter constructed last sets the
-     * listener for all of them.
+     * The listener passed to this instance's constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater inflater;
     private ArrayList<ScheduledCoursesModel_Trainer> arraylist;
     /**
@@ -119,6 +121,8 @@ public class MyCrtViewAdapter_Trainer extends RecyclerView.Adapter<MyCrtViewAdap
             {
                 holder.feedback.setEnabled(true);
                 holder.feedback.setClickable(true);
+                holder.feedback.setTextColor(holder.feedbackTextColors);
+                ViewCompat.setBackground(holder.feedback, holder.feedbackBackground);
             }
             // IDs are turned into strings because every screen below receives them as string
             // extras.
@@ -261,6 +265,8 @@ public class MyCrtViewAdapter_Trainer extends RecyclerView.Adapter<MyCrtViewAdap
         TextView title, startdate, enddate, sessioncount,participantcount,status,attcnt_tv;
         Button attendance,feedback;
         ImageView attach_bt;
+        ColorStateList feedbackTextColors;
+        Drawable feedbackBackground;
         public CCViewHolder(View itemView) {
             super(itemView);
             logo = (ImageView) itemView.findViewById(R.id.imageView);
@@ -275,6 +281,8 @@ public class MyCrtViewAdapter_Trainer extends RecyclerView.Adapter<MyCrtViewAdap
             attendance = (Button) itemView.findViewById(R.id.attendance);
             feedback = (Button)  itemView.findViewById(R.id.feedback);
             feedback.setText("Give Feedback");
+            feedbackTextColors = feedback.getTextColors();
+            feedbackBackground = feedback.getBackground();
             attach_bt.setVisibility(View.GONE);
         }
 
