@@ -168,8 +168,8 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
 
     /**
      * Posts module "getTrainerCourse" and fills the list from message.data.result. The list is
-     * left untouched when success is not "true" or the result is empty. JSON errors are only
-     * printed, and network errors are ignored.
+     * left untouched when success is not "true" or the result is empty. JSON and network errors
+     * show the empty-state text and a short message.
      */
     private void getTrainerCourse(final String user_id) {
 
@@ -244,6 +244,9 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            crtRecyclerView.setVisibility(View.INVISIBLE);
+                            noListData.setVisibility(View.VISIBLE);
+                            Toast.makeText(getApplicationContext(), "Unable to load courses", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -251,7 +254,9 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        crtRecyclerView.setVisibility(View.INVISIBLE);
+                        noListData.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "Unable to load courses", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -610,7 +615,7 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
 
         } else if (id.equals("AE")) {
             Intent i = new Intent(this, Ask_expert.class);
-            i.putExtra("user_id", "2");
+            i.putExtra("user_id", user_id);
             startActivity(i);
         } else {
             super.nextActivity(id);
