@@ -264,12 +264,14 @@ public class Session_Participant_Activity_Trainer extends Drawer {
 
                         }  catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not load participants", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Could not load participants, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -617,7 +619,7 @@ public class Session_Participant_Activity_Trainer extends Drawer {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (dmode.equals("AE")) {
             Intent next = new Intent(Session_Participant_Activity_Trainer.this, Ask_expert.class);
-            next.putExtra("user_id", "2");
+            next.putExtra("user_id", user_id);
             startActivity(next);
         } else {
             super.nextActivity(dmode);
