@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +48,7 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
     LayoutInflater layoutInflater;
     LayoutInflater inflater;
     private ArrayList<Session_Participant_Model_Trainer> arraylist;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private SharedPreferences loginPreferences;
     DBHandler dbHandler;
     String userid;
@@ -60,8 +61,7 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
         this.context = context;
         layoutInflater = LayoutInflater.from((this.context));
         this.horizontalList = horizontalList;
-        // itemListener is static, so every instance of this adapter reports clicks to the listener
-        // from the most recently constructed one.
+        // Each instance reports clicks to the listener passed to its own constructor.
         this.itemListener = itemListener;
         inflater = LayoutInflater.from(context);
         // Copy taken once at construction. filter() rebuilds horizontalList from it, so rows added
@@ -95,16 +95,18 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
             holder.participantname.setText(horizontalList.get(position).getParticipant_name());
             holder.status.setText(horizontalList.get(position).getStatus());
 
-            // The checks are independent rather than else-if, so a later matching suffix overrides
-            // an earlier one. A status matching none keeps the view's existing background.
+            // Status is matched by suffix. A status matching none gets the background the view was
+            // inflated with.
             if(horizontalList.get(position).getStatus().endsWith("Completed")){
                 holder.status.setBackgroundResource(R.drawable.rounded_corner);
             }
-            if(horizontalList.get(position).getStatus().endsWith("In Progress")){
+            else if(horizontalList.get(position).getStatus().endsWith("In Progress")){
                 holder.status.setBackgroundResource(R.drawable.rounded_corner1);
             }
-            if(horizontalList.get(position).getStatus().endsWith("Not Attended")){
+            else if(horizontalList.get(position).getStatus().endsWith("Not Attended")){
                 holder.status.setBackgroundResource(R.drawable.rounded_corner2);
+            } else {
+                holder.status.setBackgroundDrawable(holder.defaultStatusBackground);
             }
             holder.ses_par_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -169,11 +171,13 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
         RelativeLayout ses_par_ll;
         ImageView logo;
         TextView participantcount;
+        Drawable defaultStatusBackground;
         public CCViewHolder(View itemView) {
             super(itemView);
             ses_par_ll = (RelativeLayout) itemView.findViewById(R.id.ses_par_ll);
             participantname = (TextView) itemView.findViewById(R.id.sessionname);
             status = (TextView) itemView.findViewById(R.id.status);
+            defaultStatusBackground = status.getBackground();
             participantcount = (TextView) itemView.findViewById(R.id.participantcount);
 
 
@@ -209,20 +213,22 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
         ConnectivityManager connec =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
+        NetworkInfo mobile = connec.getNetworkInfo(0);
+        NetworkInfo wifi = connec.getNetworkInfo(1);
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() ==
+        if (mobile != null && (mobile.getState() ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() ==
+                mobile.getState() ==
+                        android.net.NetworkInfo.State.CONNECTING) ||
+                wifi != null && (wifi.getState() ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
-                        android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
-                        android.net.NetworkInfo.State.CONNECTED) {
+                wifi.getState() ==
+                        android.net.NetworkInfo.State.CONNECTED)) {
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() ==
+                mobile != null && mobile.getState() ==
                         android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() ==
+                        wifi != null && wifi.getState() ==
                                 android.net.NetworkInfo.State.DISCONNECTED) {
             return false;
         }
@@ -284,6 +290,7 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unable to load feedback. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -291,6 +298,7 @@ public class Session_Participant_Adapter_Trainer extends RecyclerView.Adapter<Se
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "Unable to load feedback. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
