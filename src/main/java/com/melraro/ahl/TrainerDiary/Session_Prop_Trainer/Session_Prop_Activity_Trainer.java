@@ -235,6 +235,9 @@ ctx = this;
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("getTrainerCourse error", String.valueOf(error));
+                noListData.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Could not load the session, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             // Volley calls this when it builds the request body, so it sends the field values as
@@ -579,9 +582,9 @@ ctx = this;
             Toast.makeText(getApplicationContext(),"under construction",Toast.LENGTH_SHORT).show();
         }
         else if (clickEvent.equals("AE")) {
-            // The expert screen always gets "2" as user_id here.
+            // The expert screen gets the signed-in trainer's user_id.
             Intent i1 = new Intent(this, Ask_expert.class);
-            i1.putExtra("user_id", "2");
+            i1.putExtra("user_id", user_id);
             startActivity(i1);
         } else {
             super.nextActivity(clickEvent);
