@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -54,10 +55,9 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
     List<Session_Prop_Model_Trainer> horizontalList = Collections.emptyList();
     protected Context context;
     /**
-     * This field is static, so it is shared by every instance. Constructing another adapter
-     * replaces the listener used by rows in all existing adapters.
+     * The listener passed to this instance's constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater inflater;
     LayoutInflater layoutInflater;
     ArrayList<CourseQuiz> quiz_list;
@@ -107,11 +107,11 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
     @Override
     public void onBindViewHolder(final CCViewHolder holder, final int position) {
         Log.i("horizontalList size", "" + horizontalList.size());
-        // A status that matches neither suffix below keeps whatever background the recycled view
-        // already had.
+        // A status that matches neither suffix below gets the layout's original background.
         if (horizontalList.size() > 0) {
             holder.sessionname.setText(horizontalList.get(position).getPropertise_name());
             holder.status.setText(horizontalList.get(position).getStatus());
+            holder.status.setBackgroundDrawable(holder.defaultStatusBg);
 
             // Matching is by suffix, so any status ending in "Completed" gets this background.
             if ((horizontalList.get(position).getStatus().endsWith("Completed"))) {
@@ -182,6 +182,7 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
         ImageView logo;
         TextView participantcount;
         RelativeLayout ses_pro_ll;
+        Drawable defaultStatusBg;
 
 
         public CCViewHolder(View itemView) {
@@ -190,6 +191,7 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
 
             sessionname = (TextView) itemView.findViewById(R.id.sessionname);
             status = (TextView) itemView.findViewById(R.id.status);
+            defaultStatusBg = status.getBackground();
             participantcount = (TextView) itemView.findViewById(R.id.participantcount);
 
 
@@ -198,7 +200,7 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
 
     /**
      * POSTs the row's keys as form parameters. Quiz opens only when message.success reads "true";
-     * any other reply, a JSON error or a network error opens nothing.
+     * any other reply or a JSON error opens nothing; a network error shows a toast.
      */
     private void getCourseQuiz_Trainer(final String userid, final int session_pro_id, final int session_part_id, final String session_id, final String schedule_course_id, final String course_id, final String dmode_id, final String propertise_name, final String schedule_course_title, final String session_name, final String participant_name) {
         Log.i("", " getCourseQuiz_Trainer dmode_id : " + dmode_id);
@@ -266,6 +268,7 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "Unable to load quiz. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -299,14 +302,16 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
         ConnectivityManager connec =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobile = connec.getNetworkInfo(0);
+        NetworkInfo wifi = connec.getNetworkInfo(1);
+        if ((mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED ||
+                mobile.getState() == NetworkInfo.State.CONNECTING)) ||
+                (wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING ||
+                wifi.getState() == NetworkInfo.State.CONNECTED))) {
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                (mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED) ||
+                        (wifi != null && wifi.getState() == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;
