@@ -293,13 +293,15 @@ public class SessionActivity_Trainer extends Drawer {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            Toast.makeText(SessionActivity_Trainer.this, "Could not load sessions", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
-                    // Errors are dropped after the retries, and the screen is left as it was.
+                    // After the retries, an error message is shown and the screen is left as it was.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(SessionActivity_Trainer.this, "Could not load sessions, please try again", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -703,7 +705,7 @@ public class SessionActivity_Trainer extends Drawer {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (s.equals("AE")) {
             Intent dIntent = new Intent(SessionActivity_Trainer.this, Ask_expert.class);
-            dIntent.putExtra("user_id", "2");
+            dIntent.putExtra("user_id", user_id);
             startActivity(dIntent);
         } else {
             super.nextActivity(s);
