@@ -2,6 +2,7 @@ package com.melraro.ahl.TrainerDiary.Session_Trainer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class SessionAdapter_Trainer extends RecyclerView.Adapter<SessionAdapter_
     List<SessionModel_Trainer> horizontalList = Collections.emptyList();
     LayoutInflater layoutInflater;
     LayoutInflater inflater;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<SessionModel_Trainer> arraylist;
     int Session_id;
     int dmode_id;
@@ -47,8 +48,7 @@ public class SessionAdapter_Trainer extends RecyclerView.Adapter<SessionAdapter_
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         this.horizontalList = horizontalList;
-        // itemListener is static, so every instance uses the listener given to the most recently
-        // constructed adapter.
+        // Each instance uses the listener given to its own constructor.
         this.itemListener = itemListener;
         inflater = LayoutInflater.from(context);
         this.arraylist = new ArrayList<SessionModel_Trainer>();
@@ -82,15 +82,17 @@ public class SessionAdapter_Trainer extends RecyclerView.Adapter<SessionAdapter_
             holder.participantcount.setText("Number of participant: " + String.valueOf(horizontalList.get(position).getNo_of_participant()));
             holder.status.setText(horizontalList.get(position).getStatus());
 
-            // Status is matched by suffix. Any other status leaves whatever background the
-            // recycled view already had.
+            // Status is matched by suffix. Any other status gets the background the view was
+            // inflated with.
             if (horizontalList.get(position).getStatus().endsWith("Completed")) {
                 holder.status.setBackgroundResource(R.drawable.rounded_corner);
 
             }
-            if (horizontalList.get(position).getStatus().endsWith("In Progress")) {
+            else if (horizontalList.get(position).getStatus().endsWith("In Progress")) {
                 holder.status.setBackgroundResource(R.drawable.rounded_corner1);
 
+            } else {
+                holder.status.setBackgroundDrawable(holder.defaultStatusBackground);
             }
 
 
@@ -177,6 +179,7 @@ public class SessionAdapter_Trainer extends RecyclerView.Adapter<SessionAdapter_
         TextView sessionname;
         TextView status;
         TextView participantcount;
+        Drawable defaultStatusBackground;
 
 
         public CCViewHolder(View itemView) {
@@ -185,6 +188,7 @@ public class SessionAdapter_Trainer extends RecyclerView.Adapter<SessionAdapter_
             sessionll = (RelativeLayout) itemView.findViewById(R.id.session_rl);
             sessionname = (TextView) itemView.findViewById(R.id.sessionname);
             status = (TextView) itemView.findViewById(R.id.status);
+            defaultStatusBackground = status.getBackground();
             participantcount = (TextView) itemView.findViewById(R.id.participantcount);
 
         }
