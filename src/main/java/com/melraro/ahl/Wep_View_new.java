@@ -56,6 +56,8 @@ public class Wep_View_new extends Drawer {
         });
         shownAt = SystemClock.elapsedRealtime();
         if (savedInstanceState != null) {
+            shownAt = savedInstanceState.getLong("shownAt", shownAt);
+            slides = savedInstanceState.getInt("slides", slides);
             web.restoreState(savedInstanceState);
         } else {
             web.loadUrl(infourl);
@@ -65,6 +67,8 @@ public class Wep_View_new extends Drawer {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putLong("shownAt", shownAt);
+        outState.putInt("slides", slides);
         web.saveState(outState);
     }
 
@@ -102,6 +106,7 @@ public class Wep_View_new extends Drawer {
         values.put("info_id", infoid);
         values.put("sync_status", "1");
         db.insert("ed_local_storage", null, values);
+        db.close();
         Log.i("Wep_View_new", "slides shown: " + values);
     }
 
