@@ -172,7 +172,10 @@ public class Demo_Ad_WV extends Drawer implements AdvancedWebView.Listener{
 
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
-        // Unlike Ad_Web_View, the loading dialog is not dismissed when a download starts.
+        // The loading dialog is dismissed when a download starts.
+        if ((customProgressDialog != null) && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
         if (AdvancedWebView.handleDownload(this, url, suggestedFilename)) {
 
             Toast.makeText(getApplicationContext(), "Downloading...", Toast.LENGTH_LONG).show();
