@@ -64,8 +64,8 @@ public class ExpandableListDataSource {
     }
 
     /**
-     * Returns the sub-menu list fetched by main-menu id, or an empty list when there are no main
-     * menus.
+     * Returns the sub-menus fetched by main-menu id for every main menu, or an empty list when
+     * there are no main menus.
      */
     public static ArrayList<SubMenu> getData_code(Context context) {
 
@@ -81,7 +81,7 @@ public class ExpandableListDataSource {
             for (MainMenu menu : mainMenuList) {
                 first.add(menu.getMenu_title());
                 Log.e("mainMenuList", menu.getMenu_title());
-                menu_code = dbHandler.getSubMenu_code(menu.getMain_menu_id());
+                menu_code.addAll(dbHandler.getSubMenu_code(menu.getMain_menu_id()));
             }
         }
 
