@@ -1,6 +1,7 @@
 package com.melraro.ahl.crtAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,14 +19,18 @@ import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 public class AttendanceViewAdapter extends RecyclerView.Adapter<AttendanceViewAdapter.CCViewHolder> {
     /**
-     * Static, so all adapter instances share the listener passed to the most recent constructor.
+     * Listener passed to this adapter's constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
+    //items currently marked Present
+    private final Set<CRT> presentItems = new HashSet<CRT>();
     //full copy of the items, used by filter()
     private ArrayList<CRT> arraylist;
     List<CRT> horizontalList = Collections.emptyList();
@@ -91,12 +96,16 @@ public class AttendanceViewAdapter extends RecyclerView.Adapter<AttendanceViewAd
             if(horizontalList.get(position).getStatus().endsWith("In Progress")){
                 holder.status.setTextColor(Color.parseColor("#1E8449"));
             }
-            if(horizontalList.get(position).getStatus().endsWith("Expired")){
+            else if(horizontalList.get(position).getStatus().endsWith("Expired")){
                 holder.status.setTextColor(Color.RED);
             }
-            if(horizontalList.get(position).getStatus().endsWith("UpComing")){
+            else if(horizontalList.get(position).getStatus().endsWith("UpComing")){
                 holder.status.setTextColor(Color.parseColor("#FFA500"));
             }
+            else {
+                holder.status.setTextColor(holder.defaultStatusColors);
+            }
+            holder.simpleSwitch.setChecked(presentItems.contains(horizontalList.get(position)));
         }
     }
 
@@ -148,6 +157,7 @@ public class AttendanceViewAdapter extends RecyclerView.Adapter<AttendanceViewAd
         TextView  title,status,startdate, enddate;
         ImageView logo;
         Switch simpleSwitch;
+        ColorStateList defaultStatusColors;
 
         public CCViewHolder(View itemView) {
             super(itemView);
@@ -156,12 +166,21 @@ public class AttendanceViewAdapter extends RecyclerView.Adapter<AttendanceViewAd
             startdate = (TextView) itemView.findViewById(R.id.sdate);
             enddate = (TextView) itemView.findViewById(R.id.edate);
             status = (TextView) itemView.findViewById(R.id.status);
+            defaultStatusColors = status.getTextColors();
             simpleSwitch = (Switch) itemView.findViewById(R.id.simpleSwitch);
             //attach a onCheckedChangeListener to detect the state change
             simpleSwitch.setOnCheckedChangeListener (new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        if (isChecked) {
+                            presentItems.add(horizontalList.get(pos));
+                        } else {
+                            presentItems.remove(horizontalList.get(pos));
+                        }
+                    }
                     if (simpleSwitch.isChecked()) {
                         simpleSwitch.setText("Present");
                         simpleSwitch.setTextColor(Color.GREEN);
