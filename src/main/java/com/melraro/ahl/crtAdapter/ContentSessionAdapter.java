@@ -86,10 +86,9 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
     LayoutInflater layoutInflater;
     DBHandler dbhandler;
     /**
-     * This is static, so every instance of this adapter dispatches clicks to the listener passed
-     * to the most recent constructor.
+     * Per instance, so each adapter dispatches clicks to the listener passed to its constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
     File extStore = Environment.getExternalStorageDirectory();
     /**
@@ -130,8 +129,8 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
         Button buttonOne, buttonCancelOne;
         TextView textViewProgressOne;
         /**
-         * Each holder starts at 0, and this value is the key used for PRDownloader status, pause
-         * and resume on this row.
+         * Set on every bind to position + 1; this value is the key used for PRDownloader status,
+         * pause and resume on this row.
          */
         int downloadIdOne = 0;
 
@@ -213,7 +212,7 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
         */
         if (horizontalList.size() > 0) {
             for (int i = 0; i < horizontalList.size(); i++) {
-                holder.downloadIdOne++;
+                holder.downloadIdOne = position + 1;
                 try {
                     Log.i("horizontalList", "" + i);
                     // The thumbnails are saved under the external storage folder (LongThread), which
@@ -277,12 +276,14 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                     Log.i("SDCard Thumbnail file", "" + fileName_encrptd);
                     // A thumbnail not downloaded yet leaves the row without an image, not without its
                     // name and buttons. An undecodable file gives a null bitmap, which clears the image.
-                    Bitmap bitmap = file_thumb.exists() ? BitmapFactory.decodeStream(new FileInputStream(file_thumb)) : null;
+                    Bitmap bitmap = file_thumb.exists() ? decodeAndClose(new FileInputStream(file_thumb)) : null;
                     holder.logo.setImageBitmap(bitmap);
                     holder.textview_sesstion_name.setText(horizontalList.get(position).getContent_name());
 
                     /*For zip and url-type files*/
                     if (horizontalList.get(position).getFile_type().equals("zip") || horizontalList.get(position).getFile_type().equals("url")) {
+                        holder.logo.setOnClickListener(null);
+                        holder.logo.setClickable(false);
                         holder.logo.setAlpha(1.0f);
                         holder.buttonOne.setVisibility(View.GONE);
                     } else {
@@ -391,6 +392,7 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                                         // call but not the others would stop pause and resume from
                                         // finding this download.
                                         threadPoolExecutor.execute(new LongThread_prdown(holder.downloadIdOne, fileUrl, dirPath, file_name, horizontalList.get(position).getFile_type(), holder.progressBarOne, holder.buttonOne, holder.buttonCancelOne, holder.textViewProgressOne, holder.logo, new Handler(), context, horizontalList.get(position).getContent_name()));
+                                        threadPoolExecutor.shutdown();
 
 
                                     }
@@ -398,6 +400,7 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                             } else {
 
                                 Toast.makeText(context, "You are currently offline, please connect to the internet now", Toast.LENGTH_SHORT).show();
+                                holder.buttonOne.setOnClickListener(null);
                             }
 
                         }
@@ -671,18 +674,33 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
         MelraroApplication.getAppInstance().addToRequestQueue(stringRequest_add_sync_course_quiz);
     }
 
+    private static Bitmap decodeAndClose(FileInputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static boolean isState(NetworkInfo info, NetworkInfo.State state) {
+        return info != null && info.getState() == state;
+    }
+
     /*Check the internet connectivity of the Android phone*/
     public final boolean isInternetOn() {
         ConnectivityManager connec = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Network types 0 and 1 are checked; a connecting state already counts as online.
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (isState(connec.getNetworkInfo(0), NetworkInfo.State.CONNECTED) ||
+                isState(connec.getNetworkInfo(0), NetworkInfo.State.CONNECTING) ||
+                isState(connec.getNetworkInfo(1), NetworkInfo.State.CONNECTING) ||
+                isState(connec.getNetworkInfo(1), NetworkInfo.State.CONNECTED)) {
             return true;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (isState(connec.getNetworkInfo(0), NetworkInfo.State.DISCONNECTED) ||
+                isState(connec.getNetworkInfo(1), NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;
