@@ -90,10 +90,9 @@ import org.json.JSONObject;
 
 public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<EdetailsContentSessionAdapter.CCViewHolder> {
     /**
-     * This field is static, so every adapter instance forwards clicks to the listener passed to
-     * the most recently constructed adapter.
+     * Each adapter instance forwards clicks to the listener passed to its own constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     List<CourseThumnailDisplay> horizontalList = Collections.emptyList();
     protected Context context;
     String fileName = "";
@@ -237,14 +236,26 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                     Log.i("SDCard Thumbnail file", "" + fileName_encrptd);
                     Bitmap b = null;
                     // A thumbnail not downloaded yet leaves the tile without an image, not without its name and buttons
-                    b = f.exists() ? BitmapFactory.decodeStream(new FileInputStream(f)) : null;
+                    if (f.exists()) {
+                        FileInputStream thumbStream = new FileInputStream(f);
+                        try {
+                            b = BitmapFactory.decodeStream(thumbStream);
+                        } finally {
+                            try {
+                                thumbStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
                     holder.logo.setImageBitmap(b);
                     holder.textview_sesstion_name.setText(horizontalList.get(position).getContent_name());
-                    // zip and url items show a fully opaque logo with no download button. No
-                    // listener is set on the logo here, so taps reach only the row listener from
-                    // onCreateViewHolder.
+                    // zip and url items show a fully opaque logo with no download button. Any
+                    // logo listener from an earlier bind is cleared here, so taps reach only the
+                    // row listener from onCreateViewHolder.
                     if (horizontalList.get(position).getFile_type().equals("zip") || horizontalList.get(position).getFile_type().equals("url")) {
                         holder.logo.setAlpha(1f);
+                        holder.logo.setOnClickListener(null);
+                        holder.logo.setClickable(false);
                         holder.buttonOne.setVisibility(View.GONE);
                     } else if (horizontalList.get(position).getFile_type().equals("ezip")) {
 
@@ -274,6 +285,8 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                             holder.logo.setAlpha(1f);
                             holder.logo.setClickable(true);
                         } else {
+                            // A recycled row may have hidden the button; show it to unzip.
+                            holder.buttonOne.setVisibility(View.VISIBLE);
                             holder.logo.setClickable(false);
 
                         }
@@ -362,6 +375,10 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                         // When offline, no listener is set on the download button. The toast shows
                         // again on every bind of an item whose file is missing.
                         if (!exists) {
+                            // A recycled row may have hidden the button; show it to download.
+                            holder.buttonOne.setVisibility(View.VISIBLE);
+                            holder.logo.setOnClickListener(null);
+                            holder.logo.setClickable(false);
                             if (isInternetOn()) {
                                 holder.buttonOne.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -415,6 +432,7 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                                         // when it finishes.
                                         syncContent_Report(user_id, dmode_id, horizontalList.get(position).getSchedule_course_id(), course_id, session_id, horizontalList.get(position).getContent_status(), horizontalList.get(position).getContent_name(), horizontalList.get(position).getFile_name());
                                         mExecutor.execute(new LongThread_prdown(holder.downloadIdOne, url_ed, dirPath, fileName, horizontalList.get(position).getFile_type(), holder.progressBarOne, holder.buttonOne, holder.buttonCancelOne, holder.textViewProgressOne, holder.logo, new Handler(), context, horizontalList.get(position).getContent_name()));
+                                        mExecutor.shutdown();
                                     }
 
 
@@ -663,15 +681,17 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
 
         // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either one connected or
         // connecting counts as online. Every other state returns false.
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobileInfo = connec.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+        if ((mobileInfo != null && mobileInfo.getState() == android.net.NetworkInfo.State.CONNECTED) ||
+                (mobileInfo != null && mobileInfo.getState() == android.net.NetworkInfo.State.CONNECTING) ||
+                (wifiInfo != null && wifiInfo.getState() == android.net.NetworkInfo.State.CONNECTING) ||
+                (wifiInfo != null && wifiInfo.getState() == android.net.NetworkInfo.State.CONNECTED)) {
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.DISCONNECTED) ||
+                        (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;
@@ -704,8 +724,9 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
             String destinationPath = params[1];
 
             File archive = new File(filePath);
+            ZipFile zipfile = null;
             try {
-                ZipFile zipfile = new ZipFile(archive);
+                zipfile = new ZipFile(archive);
                 for (Enumeration e = zipfile.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = (ZipEntry) e.nextElement();
                     unzipEntry(zipfile, entry, destinationPath);
@@ -718,6 +739,13 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
 
             } catch (Exception e) {
                 return false;
+            } finally {
+                if (zipfile != null) {
+                    try {
+                        zipfile.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             return true;
@@ -725,8 +753,8 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // The result flag is not checked here. The button and logo state come only from
-            // whether DirectoryName exists, and the viewer is started either way.
+            // The button and logo state come only from whether DirectoryName exists. The viewer
+            // is started only when unzipping succeeded.
             notifyDataSetChanged();
 
             File extStore = Environment.getExternalStorageDirectory();
@@ -742,12 +770,14 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
             }
             mProgressDialog.dismiss();
 
-            Intent intent = new Intent(context, Wep_View_new.class);
-            intent.putExtra("infoid", Info_ID);
-            intent.putExtra("infourl", "file://" + DirectoryName + "index.html");
-            intent.putExtra("directoryname", DirectoryName);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            if (Boolean.TRUE.equals(result)) {
+                Intent intent = new Intent(context, Wep_View_new.class);
+                intent.putExtra("infoid", Info_ID);
+                intent.putExtra("infourl", "file://" + DirectoryName + "index.html");
+                intent.putExtra("directoryname", DirectoryName);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
         }
 
         /**
@@ -831,13 +861,15 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
         @Override
         protected String doInBackground(String... aurl) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(aurl[0]));
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(StorezipFileLocation);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(StorezipFileLocation);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -851,6 +883,19 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                 this.result = "true";
             } catch (Exception e) {
                 this.result = "false";
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
