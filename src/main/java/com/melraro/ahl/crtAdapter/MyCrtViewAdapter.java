@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import com.melraro.ahl.quiz.Quiz_Sqlfile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
     DBHandler dbhandler;
     Quiz_Sqlfile sqlfile;
     List<ScheduledCourses> horizontalList_ = Collections.emptyList();
+    private List<ScheduledCourses> scheduleAll = Collections.emptyList();
     int count = 0;
     String where = "";
 
@@ -66,6 +69,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
         // The listener is static, so the latest adapter built sets it for every instance.
         MyCrtViewAdapter.itemListener = itemListener;
         this.horizontalList_ = schedule;
+        this.scheduleAll = schedule;
         inflater = LayoutInflater.from(context);
         this.arraylist = new ArrayList<CRT>();
         this.arraylist.addAll(horizontalList);
@@ -121,6 +125,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
             holder.startdate.setText(horizontalList.get(position).getStart_date());
             holder.enddate.setText(horizontalList.get(position).getEnd_date());
             holder.status.setText(horizontalList.get(position).getStatus());
+            holder.status.setBackgroundDrawable(holder.statusBackground);
             holder.cname.setText(horizontalList.get(position).getTitle());
 
             Log.i("", " MyCrt View Adapter title: " + horizontalList.get(position).getCname() + " \n lineCount: " + lineCount);
@@ -132,9 +137,10 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
             String dmode_id_chk = String.valueOf(horizontalList_.get(position).getDmode_id());
             String schedule_course_id = String.valueOf(horizontalList_.get(position).getSchedule_course_id());
             String course_id = String.valueOf(horizontalList_.get(position).getCourse_id());
-            // String.valueOf turns a null meeting URL into the text "null", which is not empty, so
-            // the check further down enables the meet button for it.
-            meeting_url_chk = String.valueOf(horizontalList_.get(position).getMeeting_url());
+            // A null meeting URL is kept as empty text, so the check further down disables the
+            // meet button for it.
+            Object meetingUrlValue = horizontalList_.get(position).getMeeting_url();
+            meeting_url_chk = meetingUrlValue == null ? "" : String.valueOf(meetingUrlValue);
             // The click listener captures this final copy because meeting_url_chk is a field that
             // every later bind overwrites.
             final String meetingUrl = meeting_url_chk;
@@ -142,6 +148,8 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
 
             // INVISIBLE keeps the space of the name and batch views, while the GONE for names over
             // 20 characters below removes it.
+            holder.cname.setVisibility(View.VISIBLE);
+            holder.batch.setVisibility(View.VISIBLE);
             if (dmode_id_chk.equals("2") || dmode_id_chk.equals("3")) {
                 holder.cname.setVisibility(View.INVISIBLE);
                 holder.batch.setVisibility(View.INVISIBLE);
@@ -324,6 +332,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
             String userWhere = "user_id=" + user_id + " and dmode_id=" + dmode_id_chk + " and schedule_course_id=" + schedule_course_id;
             Log.i("", " MyCrtViewAdapter Count: " + sqlfile.Quiz_Count(userWhere));
 
+            holder.img_download.clearColorFilter();
             if (sqlfile.Quiz_Count(userWhere) != 0) {
                 holder.img_download.setColorFilter(Color.parseColor("#808080"), PorterDuff.Mode.SRC_ATOP);
             }
@@ -417,10 +426,14 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
                 // A missing file is swallowed, and the row binds without it.
                 File sd = Environment.getExternalStorageDirectory();
                 File image = new File(sd.getAbsolutePath().toString() + "/.audiContent/" + filename);
-                BitmapFactory.decodeStream(new FileInputStream(image));
+                FileInputStream imageStream = new FileInputStream(image);
+                BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
 
             } catch (FileNotFoundException e) {
 
+
+            } catch (IOException e) {
 
             }
 
@@ -450,6 +463,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
         ImageView logo, img_download;
         TextView title, startdate, enddate, status, cname, batch;
         Button meet_bt;
+        Drawable statusBackground;
 
 
         public CCViewHolder(View view) {
@@ -461,6 +475,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
             enddate = (TextView) view.findViewById(R.id.edate);
             meet_bt = (Button) view.findViewById(R.id.meet_bt);
             status = (TextView) view.findViewById(R.id.status);
+            statusBackground = status.getBackground();
             cname = (TextView) view.findViewById(R.id.textView3);
             batch = (TextView) view.findViewById(R.id.cname);
         }
@@ -473,10 +488,13 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         horizontalList.clear();
+        horizontalList_ = new ArrayList<ScheduledCourses>();
         if (charText.length() == 0) {
             horizontalList.addAll(arraylist);
+            horizontalList_.addAll(scheduleAll);
 
         } else {
+            int i = 0;
             for (CRT crt : arraylist) {
                 if (crt.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
 
@@ -491,6 +509,10 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
 
                     horizontalList.add(crt);
                 }
+                if (horizontalList.size() > horizontalList_.size()) {
+                    horizontalList_.add(scheduleAll.get(i));
+                }
+                i++;
             }
         }
         notifyDataSetChanged();
@@ -543,7 +565,7 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
 
             } else {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(url)));
                 context.startActivity(intent);
                 Log.i("", " status ans where: " + url);
 
