@@ -46,10 +46,9 @@ public class AskAdapter extends RecyclerView.Adapter<AskAdapter.CCViewHolder> {
     List<Ask_Model> horizontalList = Collections.emptyList();
     protected Context context;
     /**
-     * Static, so building a new AskAdapter replaces the click listener for every existing instance
-     * as well.
+     * Per instance, so each AskAdapter delivers clicks to the listener it was built with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater;
 
 
