@@ -117,6 +117,15 @@ class CalenderEmbrowser extends DrawerActivity {
     }
 
     @Override
+    protected
+    void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public
     void onBackPressed() {
         // Back always opens MainActivity and closes this screen, whatever the WebView history.
