@@ -31,9 +31,9 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     List<CertificateModel> horizontalList = Collections.emptyList();
     private ArrayList<CertificateModel> arraylist;
     /**
-     * Static, so creating another adapter replaces the click listener for every instance.
+     * Per instance, so each adapter keeps the click listener it was created with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
     public CertificateAdapter(Context context, List<CertificateModel> horizontalList, RecyclerViewClickListener itemListener) {
         Log.i("crt data", "  crt data: 2 " + horizontalList);
