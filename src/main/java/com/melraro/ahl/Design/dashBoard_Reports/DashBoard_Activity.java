@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -147,7 +148,7 @@ public class DashBoard_Activity extends Drawer {
 
     /**
      * Posts module=getMobReports with the user id and fills the list on success. Network errors
-     * are ignored and leave the list as it was.
+     * show a message and leave the list as it was.
      */
     private void getParticipantFeedback(final String userid) {
         Log.e("userid", userid);
@@ -212,6 +213,8 @@ public class DashBoard_Activity extends Drawer {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Log.e("getMobReports error", String.valueOf(volleyError));
+                Toast.makeText(getApplicationContext(), "Unable to load reports, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
