@@ -75,7 +75,7 @@ public class DemoNumber extends Drawer {
         web.getSettings().setSupportZoom(false);
         web.getSettings().setBuiltInZoomControls(false);
 
-        // The dialog stays up until onPageFinished dismisses it.
+        // The dialog stays up until onPageFinished or onDestroy dismisses it.
         customProgressDialog.show();
 
 
@@ -101,6 +101,15 @@ public class DemoNumber extends Drawer {
         web.restoreState(savedInstanceState);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first steps through the web page history. Only when there is none does it reach
