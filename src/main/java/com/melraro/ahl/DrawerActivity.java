@@ -80,6 +80,7 @@ public class DrawerActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(drawerLayoutRes());
         dbhandler = new DBHandler(getApplicationContext());
         executor = getThreadPoolExecutor();
+        executor.allowCoreThreadTimeOut(true);
         nextActivity = new NextActivity(this);
         frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
