@@ -46,10 +46,10 @@ public class Leaderspeak extends Drawer {
         web = (WebView) findViewById(R.id.webView1);
         web.getSettings().setJavaScriptEnabled(true);
 
+        customProgressDialog=new customProgressDialog(Leaderspeak.this,R.drawable.my_progress_loadingicon);
         if ( savedInstanceState == null ) {
             Log.i("Melraro", "WebURL :-" +webURL + user_id);
             web.loadUrl(com.melraro.ahl.controller.MelraroApplication.rewriteUrl(webURL+user_id));
-            customProgressDialog=new customProgressDialog(Leaderspeak.this,R.drawable.my_progress_loadingicon);
         }
 
         web.setPadding(0, 0, 0, 0);
@@ -88,6 +88,14 @@ public class Leaderspeak extends Drawer {
     @Override
     public void menu_title() {
         header_menu_title.setText("Leader Speak");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
