@@ -84,6 +84,14 @@ public class MyDevelopement extends DrawerActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(MyDevelopement.this, MainActivity.class));
         finish();
