@@ -159,6 +159,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
 
             }
+            notifyC.close();
 
         } catch (JSONException e) {
             e.printStackTrace();
