@@ -20,6 +20,7 @@ import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +33,7 @@ public class Offline_Content_Adapter_New extends RecyclerView.Adapter<Offline_Co
     LayoutInflater layoutInflater;
     List<CourseThumnailDisplay> horizontalList = Collections.emptyList();
     protected Context context;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
     public Offline_Content_Adapter_New(Context context, List<CourseThumnailDisplay> horizontalList, RecyclerViewClickListener itemListener) {
         this.context = context;
@@ -75,13 +76,21 @@ public class Offline_Content_Adapter_New extends RecyclerView.Adapter<Offline_Co
 
                     File file = new File(folder, horizontalList.get(position).getThumbnail_image_path());
                     Log.i("SDCard Thumbnail file", horizontalList.get(position).getThumbnail_image_path() + "");
-                    InputStream iStream = new FileInputStream(file);
-                    Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                    holder.logo.setImageBitmap(bitmap);
-                    // The subject name is set only after the file opens, so a missing thumbnail
-                    // leaves both logo and text as the holder had them.
+                    // The subject name is set before the file opens, so a missing thumbnail
+                    // still shows this row's name, and the catch below clears the logo.
                     holder.subject.setText(String.valueOf(horizontalList.get(position).getSubject_name()));
+                    InputStream iStream = new FileInputStream(file);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+                        holder.logo.setImageBitmap(bitmap);
+                    } finally {
+                        try {
+                            iStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 } catch (FileNotFoundException e1) {
+                    holder.logo.setImageBitmap(null);
                 }
             }
         } else {
