@@ -152,12 +152,12 @@ public class Offline_Participant extends DrawerActivity {
                 if (j != 0) {
                     previous_screen_id = "";
                 }
-                if (j != 0 && j >= (i - 1)) {
+                if (j >= (i - 1)) {
                     if (j == (i - 1)) {
                         String prnew = pre_previous_screen_id;
-                        // This drops the comma appended on an earlier pass; the j == 0 pass always
-                        // appends one, so the string is never empty here.
-                        pre_previous_screen_id = prnew.substring(0, prnew.length() - 1);
+                        // This drops the comma appended on an earlier pass. For a single entry
+                        // nothing was appended, so the string stays empty.
+                        pre_previous_screen_id = prnew.substring(0, Math.max(0, prnew.length() - 1));
                         previous_screen_id = mystringArray[j];
                     }
                 } else {
