@@ -30,10 +30,9 @@ public class Offline_ParticipantAdapter extends RecyclerView.Adapter<Offline_Par
     List<ParticipantModel> horizontalList = Collections.emptyList();
     protected Context context;
     /**
-     * Static, so it is shared by every instance of this adapter: each construction replaces it,
-     * and row clicks in all instances go to the listener given last.
+     * Per instance, so each adapter delivers clicks to the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater inflater;
     private ArrayList<ParticipantModel> arraylist;
     int intent_dmode, intent_course_id, intent_schedule_course_id, intent_user_id, max_attempt;
