@@ -142,19 +142,19 @@ public class Offline_Survey extends DrawerActivity {
             pre_previous_screen_id = "";
             // Every entry except the last is appended with a trailing comma. A single entry other
             // than "1" or "5" leaves previous_screen_id unchanged and pre_previous_screen_id
-            // ending in a comma.
+            // empty.
             for (int m = 0; m <= j - 1; m++) {
 
                 if (m != 0) {
                     previous_screen_id = "";
                 }
 
-                if (m != 0 && (m >= j - 1)) {
+                if (m >= j - 1) {
 
                     if (m == j - 1) {
-                        // On the last entry, the comma after the previous entry is dropped and the
-                        // last entry becomes previous_screen_id.
-                        pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                        // On the last entry, the comma after the previous entry (if any) is dropped
+                        // and the last entry becomes previous_screen_id.
+                        pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                         previous_screen_id = sample_previous_screen_id[m];
                     }
 
