@@ -30,10 +30,9 @@ public class Offline_SurveyAdapter extends RecyclerView.Adapter<Offline_SurveyAd
     LayoutInflater layoutInflater;
     LayoutInflater inflater;
     /**
-     * This field is static, so each new adapter replaces the click listener used by every
-     * instance.
+     * Per instance, so each adapter delivers clicks to the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<ParticipantModel> arraylist;
     String intent_status;
     int intent_user_id, intent_dmode, intent_schedule_course_id, intent_course_id, intent_quiz_time, intent_max_attempt, intent_pre_reading;
