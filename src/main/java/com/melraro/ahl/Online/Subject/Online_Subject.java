@@ -188,7 +188,8 @@ public class Online_Subject extends DrawerActivity {
     }
     /**
      * POSTs form parameters to webservice.php. The list is filled only when message.success reads
-     * "true" and the result is non-empty. Errors and empty results leave the screen as it was.
+     * "true" and the result is non-empty. A failed request shows a toast; other errors and empty
+     * results leave the screen as it was.
      */
     private void getOnlineCourseSessions(final String userid) {
         Log.e("userid", userid);
@@ -236,6 +237,8 @@ public class Online_Subject extends DrawerActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("Online_Subject_Model", "getOnlineSessionSubjects failed: " + error);
+                Toast.makeText(getApplicationContext(), "Unable to load subjects, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
