@@ -119,19 +119,18 @@ public class PreReading extends Drawer {
         previous_screen_id_arr = previous_screen_id.split(",");
         // Splits the incoming trail into its last entry (previous_screen_id) and everything before
         // it (pre_previous_screen_id). Example: "A,B,C" gives previous "C" and pre_previous "A,B".
-        // A one-entry trail "A" only takes the first branch, leaving previous "" and pre_previous
-        // "A,".
+        // A one-entry trail "A" gives previous "A" and an empty pre_previous.
         int arrsize = previous_screen_id_arr.length;
         previous_screen_id = "";
         pre_previous_screen_id = "";
         for (int i = 0; i <= arrsize - 1; i++) {
-            if (i == 0 || i < arrsize - 1) {
+            if (i < arrsize - 1) {
                 previous_screen_id_arr[i] = previous_screen_id_arr[i] + ",";
                 pre_previous_screen_id = pre_previous_screen_id + previous_screen_id_arr[i];
 
             } else if (i == arrsize - 1) {
-                // Drops the trailing comma added by the earlier iterations.
-                pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                // Drops the trailing comma added by the earlier iterations, if any.
+                pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                 previous_screen_id = previous_screen_id_arr[i];
             }
         }
