@@ -137,6 +137,9 @@ private AdvancedWebView mWebView;
     @Override
     protected void onDestroy() {
         mWebView.onDestroy();
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
