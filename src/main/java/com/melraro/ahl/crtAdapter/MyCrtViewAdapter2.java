@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -26,6 +27,7 @@ import com.melraro.ahl.quiz.Quiz_Sqlfile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -42,10 +44,9 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
     List<CRT> horizontalList = Collections.emptyList();
     String meeting_url_chk = "";
     /**
-     * This field is static, so the listener given to the most recently built adapter handles
-     * clicks for every instance of this class.
+     * Per instance, so each adapter delivers clicks to the listener it was built with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     List<ScheduledCourses> horizontalList_ = Collections.emptyList();
     protected Context context;
     int count=0;
@@ -104,6 +105,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         holder.startdate.setText(horizontalList.get(position).getStart_date());
         holder.enddate.setText(horizontalList.get(position).getEnd_date());
         holder.status.setText(horizontalList.get(position).getStatus());
+        holder.status.setBackgroundDrawable(holder.statusBackground);
         holder.cname.setText(horizontalList.get(position).getTitle());
         // horizontalList_ is read at the row's place in the unfiltered list, as the tap reports it.
         int row = arraylist.indexOf(horizontalList.get(position));
@@ -111,7 +113,10 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         String dmodeid = String.valueOf(horizontalList_.get(row).getDmode_id());
         String sch_course_id = String.valueOf(horizontalList_.get(row).getSchedule_course_id());
         String course_id = String.valueOf(horizontalList_.get(row).getCourse_id());
-        meeting_url_chk = String.valueOf(horizontalList_.get(row).getMeeting_url());
+        // A null meeting URL is kept as empty text, so the check below disables the button.
+        meeting_url_chk = horizontalList_.get(row).getMeeting_url() == null ? "" : horizontalList_.get(row).getMeeting_url();
+        holder.cname.setVisibility(View.VISIBLE);
+        holder.batch.setVisibility(View.VISIBLE);
         if (dmodeid.equals("2") || dmodeid.equals("3")){
             holder.cname.setVisibility(View.INVISIBLE);
             holder.batch.setVisibility(View.INVISIBLE);
@@ -190,6 +195,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         String stat_quen = "user_id=" + user_id + " and dmode_id=" + dmodeid + " and schedule_course_id=" + sch_course_id;
         Log.i("", " MyCrtViewAdapter Count: " + sqlfile.Quiz_Count(stat_quen));
 
+        holder.img_download.clearColorFilter();
         if (sqlfile.Quiz_Count(stat_quen)!= 0) {
             holder.img_download.setColorFilter(Color.parseColor("#009637"), PorterDuff.Mode.SRC_ATOP);
 
@@ -208,7 +214,9 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
 
             // Opening the stream is the existence test. A missing file throws
             // FileNotFoundException before the switch, so the logo set above stays.
-            BitmapFactory.decodeStream(new FileInputStream(image));
+            FileInputStream imageStream = new FileInputStream(image);
+            BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
             int dmode = horizontalList.get(position).getDmode_id();
             // The mode here comes from the CRT. The string checks above use the ScheduledCourses
             // mode at the same index.
@@ -224,6 +232,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
                     break;
             }
         } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
 
             String stat_quen_01 = "dmode_id=" + dmodeid + " and schedule_course_id=" + sch_course_id+" and course_id="+course_id;
@@ -289,6 +298,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         TextView enddate;
         TextView status;
         TextView cname,batch;
+        Drawable statusBackground;
 
         public CCViewHolder(View itemView) {
             super(itemView);
@@ -300,6 +310,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
             enddate = (TextView)itemView.findViewById(R.id.edate);
             meet_bt = (Button) itemView.findViewById(R.id.meet_bt);
             status = (TextView) itemView.findViewById(R.id.status);
+            statusBackground = status.getBackground();
             cname = (TextView) itemView.findViewById(R.id.textView3);
             batch = (TextView) itemView.findViewById(R.id.cname);
         }
@@ -345,7 +356,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
                 Log.i(""," status ans where: " + meeting_url_chk);
 
             }else{
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+meeting_url_chk));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(meeting_url_chk)));
                 context.startActivity(intent);
                 Log.i(""," status ans where: " + meeting_url_chk);
 
