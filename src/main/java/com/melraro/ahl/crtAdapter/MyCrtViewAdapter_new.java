@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_new.CCViewHolder>{
     protected Context context;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     List<CRT> horizontalList = Collections.emptyList();
     String meeting_url_chk="";
     List<ScheduledCourses> horizontalList_ = Collections.emptyList();
@@ -47,7 +47,7 @@ public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_
         layoutInflater = LayoutInflater.from(this.context);
         this.horizontalList = horizontalList;
         // Static, so the listener from the most recent constructor serves all instances.
-        MyCrtViewAdapter_new.itemListener=itemListener;
+        this.itemListener=itemListener;
         this.horizontalList_ = horizontalList_;
         inflater = LayoutInflater.from(context);
         // Snapshot of the starting rows that filter rebuilds horizontalList from.
@@ -92,6 +92,9 @@ public class MyCrtViewAdapter_new extends RecyclerView.Adapter<MyCrtViewAdapter_
             if (dmode_id.equals("2") || dmode_id.equals("3")) {
                 holder.cname.setVisibility(View.INVISIBLE);
                 holder.batch.setVisibility(View.INVISIBLE);
+            } else {
+                holder.cname.setVisibility(View.VISIBLE);
+                holder.batch.setVisibility(View.VISIBLE);
             }
         }
 
