@@ -21,10 +21,9 @@ public class PerMainAdapter extends RecyclerView.Adapter<PerMainAdapter.MyViewHo
     protected Context context;
     private List<PerMaindata> perReportdataList;
     /**
-     * This field is static but is set by every constructor. All PerMainAdapter instances therefore
-     * share one listener, and the most recently constructed adapter's listener gets every click.
+     * Each adapter instance keeps its own listener.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater;
 
     public PerMainAdapter(Context context, List<PerMaindata> perReportdataList, RecyclerViewClickListener itemListener) {
