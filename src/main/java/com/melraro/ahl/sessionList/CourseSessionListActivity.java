@@ -174,18 +174,17 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
         // The incoming trail is split so that its last id becomes previous_screen_id and
         // everything before it becomes pre_previous_screen_id. For example, "1,7,9" gives previous
         // "9" and pre_previous "1,7", and "1,3" gives previous "3" and pre_previous "1". A single
-        // id other than "1" matches i == 0 only, so pre_previous keeps a trailing comma ("5,") and
-        // previous_screen_id stays "".
+        // id other than "1" gives that id as previous and an empty pre_previous.
         if (!previous_screen_id.equals("1")) {
             String[] current_screen_arr = previous_screen_id.split(",");
             previous_screen_id = "";
             pre_previous_screen_id = "";
             for (int i = 0; i <= current_screen_arr.length - 1; i++) {
-                if (i == 0 || i < current_screen_arr.length - 1) {
+                if (i < current_screen_arr.length - 1) {
                     current_screen_arr[i] = current_screen_arr[i] + ",";
                     pre_previous_screen_id = pre_previous_screen_id + current_screen_arr[i];
                 } else if (i == current_screen_arr.length - 1) {
-                    pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                    pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                     previous_screen_id = current_screen_arr[i];
                 }
             }
@@ -956,7 +955,8 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                 // The pool is fixed at twice the core count over an unbounded queue, so 4 cores
                 // give 8 threads and extra entries wait in the queue. Because core and maximum
                 // sizes are equal and core threads do not time out by default, the 60-second
-                // keep-alive does not shrink it.
+                // keep-alive does not shrink it. It is shut down once the loop has queued its
+                // tasks.
                 final java.util.concurrent.ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(NUMBER_OF_CORES * 2,
                         NUMBER_OF_CORES * 2, KEEP_ALIVE_TIME, KEEP_ALIVE_TIME_UNIT, new LinkedBlockingQueue());
                 if (courseContnets.size() > 0) {
@@ -1061,6 +1061,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                             }
                         }
                     }
+                    threadPoolExecutor.shutdown();
                 } else {
                     startActivity(intent);
                 }
