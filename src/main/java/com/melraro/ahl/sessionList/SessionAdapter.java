@@ -33,10 +33,9 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.CCViewHo
     int cutoff_score;
     protected Context context;
     /**
-     * This is static, so every SessionAdapter reports clicks to the listener passed to the most
-     * recently built one.
+     * Per instance, so each SessionAdapter reports clicks to the listener it was built with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     CourseSessions_Sqlfile dbHandler;
     /**
      * check, new_check, position_chk and quiz_pass_chk are fields, so they keep their values from
