@@ -189,16 +189,15 @@ public class CourseSessionPropertyListActivity extends Drawer {
         if (!previous_screen_id.equals("1")) {
             // Splits the trail so its last entry becomes previous_screen_id and the earlier
             // entries, joined with commas, become pre_previous_screen_id. For example, "1,2,5"
-            // gives previous "5" and pre_previous "1,2". A single entry such as "4" only passes
-            // through the first branch. That leaves previous_screen_id empty and
-            // pre_previous_screen_id as "4," with its trailing comma.
+            // gives previous "5" and pre_previous "1,2". A single entry such as "4" gives
+            // previous "4" and an empty pre_previous_screen_id.
             String[] result = previous_screen_id.split(",");
 
             int len = result.length;
             previous_screen_id = "";
             pre_previous_screen_id = "";
             for (int i = 0; i <= len - 1; i++) {
-                if (i == 0 || i<len-1)
+                if (i<len-1)
                 {
                     result[i]=result[i]+",";
                     pre_previous_screen_id = pre_previous_screen_id + result[i];
@@ -206,7 +205,7 @@ public class CourseSessionPropertyListActivity extends Drawer {
 
                 else if (i==len-1)
                 {
-                    pre_previous_screen_id=pre_previous_screen_id.substring(0,pre_previous_screen_id.length()-1);
+                    pre_previous_screen_id=pre_previous_screen_id.substring(0,Math.max(0,pre_previous_screen_id.length()-1));
                     previous_screen_id= result[i];
                 }
             }
@@ -940,7 +939,7 @@ public class CourseSessionPropertyListActivity extends Drawer {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (i.equals("AE")) {
             Intent intent = new Intent(this, Ask_expert.class);
-            intent.putExtra("user_id", "2");
+            intent.putExtra("user_id", String.valueOf(user_id));
             startActivity(intent);
         } else {
             super.nextActivity(i);
