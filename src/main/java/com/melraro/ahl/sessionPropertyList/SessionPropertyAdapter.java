@@ -29,10 +29,9 @@ public class SessionPropertyAdapter extends RecyclerView.Adapter<SessionProperty
     protected Context context;
     CourseSessionProperties_Sqlfile dbHandler;
     /**
-     * Static, so constructing another adapter replaces the click listener used by every existing
-     * instance.
+     * Per instance, so each adapter keeps the click listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     int[] enable_nextscreen_sequence;
     int lock = 1;
     /**
@@ -74,7 +73,7 @@ public class SessionPropertyAdapter extends RecyclerView.Adapter<SessionProperty
         dbHandler = new CourseSessionProperties_Sqlfile(this.context);
         this.layoutInflater = LayoutInflater.from(this.context);
         this.horizontalList = horizontalList;
-        SessionPropertyAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
         this.enable_nextscreen_sequence = enable_nextscreen_sequence;
         Log.i("", " Pro::- SessionPropertyAdapter horizontalList values: " + this.horizontalList);
         sessionPreferences = this.context.getSharedPreferences("loginData", Context.MODE_PRIVATE);
