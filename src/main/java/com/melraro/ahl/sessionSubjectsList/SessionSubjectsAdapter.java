@@ -27,10 +27,9 @@ import java.util.Locale;
 public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjectsAdapter.CCViewHolder> {
 
     /**
-     * Static, yet assigned from the constructor, so every instance uses whichever listener was
-     * passed most recently.
+     * Per instance, so each adapter uses the listener passed to its constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     protected Context context;
     SessionSubjects_Sqlfile dbHandler;
     /**
