@@ -33,9 +33,9 @@ public class SessionSubjectsAdapter_quiz1 extends RecyclerView.Adapter<SessionSu
     SessionSubjects_Sqlfile dbHandler;
     protected Context context;
     /**
-     * Static, so all instances share the listener set by the last constructor call.
+     * Per instance, so each adapter uses the listener set by its own constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater;
 
     private SharedPreferences sessionPreferences;
