@@ -161,14 +161,14 @@ public class SessionSubjectsListActivity extends Drawer {
             previous_screen_id = "";
             pre_previous_screen_id = "";
             for (i = 0; i <= arr_len - 1; i++) {
-                if (i == 0 || i < arr_len - 1) {
+                if (i < arr_len - 1) {
                     arr[i] = arr[i] + ",";
                     pre_previous_screen_id = pre_previous_screen_id + arr[i];
                 } else if (i == arr_len - 1) {
                     // This runs only on the last element. It removes the comma added to the
-                    // previous element, so "1,2," becomes "1,2". The last element itself goes into
-                    // previous_screen_id without a comma.
-                    pre_previous_screen_id = pre_previous_screen_id.substring(0, pre_previous_screen_id.length() - 1);
+                    // previous element, so "1,2," becomes "1,2"; a single element leaves it empty.
+                    // The last element itself goes into previous_screen_id without a comma.
+                    pre_previous_screen_id = pre_previous_screen_id.substring(0, Math.max(0, pre_previous_screen_id.length() - 1));
                     previous_screen_id = arr[i];
                 }
             }
@@ -1245,8 +1245,7 @@ public class SessionSubjectsListActivity extends Drawer {
             Toast.makeText(getApplicationContext(), "under construction", Toast.LENGTH_SHORT).show();
         } else if (view.equals("AE")) {
             Intent AEIntent = new Intent(this, Ask_expert.class);
-            // user_id is sent as the fixed string "2", not this activity's user_id.
-            AEIntent.putExtra("user_id", 2 + "");
+            AEIntent.putExtra("user_id", String.valueOf(user_id));
             startActivity(AEIntent);
         } else {
             super.nextActivity(view);
