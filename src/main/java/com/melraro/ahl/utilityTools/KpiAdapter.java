@@ -50,9 +50,9 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.CCViewHolder> {
     LayoutInflater layoutInflater, inflater;
     String inputValue = null;
     /**
-     * Static, so every instance uses the listener passed to the most recent constructor call.
+     * Per instance, so each adapter uses the listener passed to its own constructor.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private ArrayList<FormShow> arraylist;
     int position;
     public ImageView imageViewKPI;
