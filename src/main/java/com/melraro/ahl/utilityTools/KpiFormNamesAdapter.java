@@ -15,8 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows form names. Clicks go to a single listener held in a static field, so the most recently
- * constructed adapter's listener receives clicks from every instance.
+ * Shows form names. Clicks go to the listener this adapter was constructed with.
  */
 public class KpiFormNamesAdapter extends RecyclerView.Adapter<KpiFormNamesAdapter.CCViewHolder> {
     List<FormNames> horizontalList = Collections.emptyList();
@@ -24,7 +23,7 @@ public class KpiFormNamesAdapter extends RecyclerView.Adapter<KpiFormNamesAdapte
     LayoutInflater layoutInflater;
 
     // Setup the click listener
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
     public class CCViewHolder extends RecyclerView.ViewHolder {
         TextView title;
@@ -43,7 +42,7 @@ public class KpiFormNamesAdapter extends RecyclerView.Adapter<KpiFormNamesAdapte
         this.context = context;
         layoutInflater = LayoutInflater.from(this.context);
         this.horizontalList = horizontalList;
-        KpiFormNamesAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
 
 
     }
