@@ -421,6 +421,7 @@ public class KpiTracker extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }//if cursor moveNext
             }
+            cursor.close();
         } catch (JSONException e) {
             e.printStackTrace();
         }
