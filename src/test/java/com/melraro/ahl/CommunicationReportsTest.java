@@ -299,10 +299,13 @@ public class CommunicationReportsTest extends AppTestBase {
         assertEquals("[2:Hi, How can i help you, 1:When will I get my certificate?, "
                 + "2:When every assessment of the course is complete.]", stored.toString());
 
+        // A message of an earlier month stays above today's: the chat is in the order of the stored dates.
+        new MelraroDb(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("insert into ask_expert"
+                + " (message, type_id, user_id, created_date) values ('Hello', 1, 101, '2020-01-31 10:00:00')");
         Activity again = sideMenu(chat, "AE");
         RecyclerView rv = again.findViewById(R.id.ask_rv);
-        assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals("When every assessment of the course is complete.", text(row(rv, 2), R.id.pot_tv));
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals("When every assessment of the course is complete.", text(row(rv, 3), R.id.pot_tv));
     }
 
     /** E5: FAQ subjects, then the questions and answers of the subject tapped. */

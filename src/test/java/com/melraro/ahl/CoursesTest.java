@@ -298,8 +298,10 @@ public class CoursesTest extends AppTestBase {
         Activity list = sideMenu(home("learner"), "CRT");
         assertEquals(0, count("select count(*) from course_sessions"));
         int quizzes = server.received("getCourseQuiz").size();
+        int uploads = server.received("putCourseQuiz_FLD").size();
         tap(list, R.id.recyclerview, 0, 3000);
 
+        assertEquals("101", server.received("putCourseQuiz_FLD").get(uploads).get("userid"));
         assertEquals("11", server.received("getCourseSessions").get(0).get("schedule_course_id"));
         assertEquals("11", server.received("getCourseQuiz").get(quizzes).get("schedule_course_id"));
         for (String module : new String[]{"putCourseQuiz_FLD", "getCourseSessionProperties", "getSessionSubjects", "getCourseContent",

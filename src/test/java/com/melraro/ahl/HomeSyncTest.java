@@ -65,6 +65,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -262,6 +264,29 @@ public class HomeSyncTest extends AppTestBase {
         assertFalse(banner.exists());
         assertEquals("", pref("username"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** A4: when the answers can't be uploaded, Reset stops with a message and wipes nothing. */
+    @Test
+    public void resetStopsWhenTheAnswersCannotBeUploaded() throws IOException {
+        home("learner");
+        db().execSQL("update course_quiz set user_response='B', attempt_status='ANS', sync_mode='RS' where question_id=9001");
+        Login login = openLogin();
+        ((EditText) login.findViewById(R.id.etUsername)).setText("learner2");
+        login.findViewById(R.id.btnLogin).performClick();
+        settle();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(MelraroApplication.SERVER_PROPERTY, server.getBaseUrl().replace(":" + server.getPort(), ":" + closed));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes"
+        settle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Reset not done, please check and try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("select count(*) from course_quiz where question_id=9001 and sync_mode='RS'"));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     /** A5: "App issue" on Login sends the report and closes. */
