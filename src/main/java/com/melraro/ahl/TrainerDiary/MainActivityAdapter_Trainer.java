@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.melraro.ahl.NextActivity;
 import com.melraro.ahl.R;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -77,15 +77,7 @@ public class MainActivityAdapter_Trainer extends RecyclerView.Adapter<MainActivi
             if(image.exists()) {
               Log.i("SDCard Trainer file", "" + icon_img_name);
                 FileInputStream in=new FileInputStream(image);
-                try {
-                    Bitmap bitmap=BitmapFactory.decodeStream(in);
-                    holder.image.setImageBitmap(bitmap);
-                } finally {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                holder.image.setImageBitmap(ImageUtils.decodeAndClose(in));
             } else {
                 holder.image.setImageDrawable(null);
             }

@@ -43,6 +43,7 @@ import com.melraro.ahl.mediaPlayer.Videoplayer;
 import com.melraro.ahl.pdf_viewer.MainActivity;
 import com.melraro.ahl.utils.LongThread_prdown;
 import com.melraro.ahl.utils.Utils;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -276,7 +277,7 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                     Log.i("SDCard Thumbnail file", "" + fileName_encrptd);
                     // A thumbnail not downloaded yet leaves the row without an image, not without its
                     // name and buttons. An undecodable file gives a null bitmap, which clears the image.
-                    Bitmap bitmap = file_thumb.exists() ? decodeAndClose(new FileInputStream(file_thumb)) : null;
+                    Bitmap bitmap = file_thumb.exists() ? ImageUtils.decodeAndClose(new FileInputStream(file_thumb)) : null;
                     holder.logo.setImageBitmap(bitmap);
                     holder.textview_sesstion_name.setText(horizontalList.get(position).getContent_name());
 
@@ -672,17 +673,6 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         /* Access the RequestQueue through your singleton class.*/
         MelraroApplication.getAppInstance().addToRequestQueue(stringRequest_add_sync_course_quiz);
-    }
-
-    private static Bitmap decodeAndClose(FileInputStream in) {
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     private static boolean isState(NetworkInfo info, NetworkInfo.State state) {

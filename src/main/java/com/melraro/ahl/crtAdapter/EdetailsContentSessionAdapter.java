@@ -50,6 +50,7 @@ import com.melraro.ahl.pdf_viewer.MainActivity;
 import com.melraro.ahl.utils.LongThread_prdown;
 import com.melraro.ahl.utils.UnzipUtil;
 import com.melraro.ahl.utils.Utils;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -237,15 +238,7 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
                     Bitmap b = null;
                     // A thumbnail not downloaded yet leaves the tile without an image, not without its name and buttons
                     if (f.exists()) {
-                        FileInputStream thumbStream = new FileInputStream(f);
-                        try {
-                            b = BitmapFactory.decodeStream(thumbStream);
-                        } finally {
-                            try {
-                                thumbStream.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
+                        b = ImageUtils.decodeAndClose(new FileInputStream(f));
                     }
                     holder.logo.setImageBitmap(b);
                     holder.textview_sesstion_name.setText(horizontalList.get(position).getContent_name());

@@ -6,6 +6,8 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Converts a Bitmap to a Base64 string and back: menu icons are kept this way in SQLite
@@ -26,6 +28,18 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+    }
+
+    /** The bitmap decoded from the stream (null when it can't be decoded); the stream is closed either way. */
+    public static Bitmap decodeAndClose(InputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** The bitmap encoded in the string, or null when the string is empty or not a Base64 image. */

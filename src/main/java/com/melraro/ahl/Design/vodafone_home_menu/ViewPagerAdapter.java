@@ -27,11 +27,11 @@ import com.melraro.ahl.controller.MelraroApplication;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.model.Banners;
 import com.melraro.ahl.model.UserLogin;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,16 +114,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 String imageInSD = imagePathUrl.substring(imagePathUrl.lastIndexOf("/") + 1); ///get only file from file path
                 File imagePha = new File(directory, imageInSD);
                 FileInputStream imageStream = new FileInputStream(imagePha);
-                Bitmap bmp;
-                try {
-                    bmp = BitmapFactory.decodeStream(imageStream);
-                } finally {
-                    try {
-                        imageStream.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                imageView.setImageBitmap(bmp);
+                imageView.setImageBitmap(ImageUtils.decodeAndClose(imageStream));
                 Log.i("getonlineurl"," getonlineurl:- " + imagePathUrl);
 
             } catch (FileNotFoundException e) {

@@ -17,11 +17,11 @@ import com.melraro.ahl.R;
 import com.melraro.ahl.crtStaticModel.CourseThumnailDisplay;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.sessionSubjectsList.SessionSubjectsModel;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -112,15 +112,7 @@ public class Offline_Content_Adapter extends RecyclerView.Adapter<Offline_Conten
 
                     // decodeStream returns null for data it cannot decode, and
                     // setImageBitmap(null) then clears the logo.
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                        holder.logo.setImageBitmap(bitmap);
-                    } finally {
-                        try {
-                            iStream.close();
-                        } catch (IOException e2) {
-                        }
-                    }
+                    holder.logo.setImageBitmap(ImageUtils.decodeAndClose(iStream));
 
 
                 } catch (FileNotFoundException e1) {

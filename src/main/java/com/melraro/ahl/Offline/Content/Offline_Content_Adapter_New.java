@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import com.melraro.ahl.R;
 import com.melraro.ahl.crtStaticModel.CourseThumnailDisplay;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -80,15 +80,7 @@ public class Offline_Content_Adapter_New extends RecyclerView.Adapter<Offline_Co
                     // still shows this row's name, and the catch below clears the logo.
                     holder.subject.setText(String.valueOf(horizontalList.get(position).getSubject_name()));
                     InputStream iStream = new FileInputStream(file);
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                        holder.logo.setImageBitmap(bitmap);
-                    } finally {
-                        try {
-                            iStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    holder.logo.setImageBitmap(ImageUtils.decodeAndClose(iStream));
                 } catch (FileNotFoundException e1) {
                     holder.logo.setImageBitmap(null);
                 }

@@ -16,11 +16,11 @@ import com.melraro.ahl.R;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.model.ScheduledCourses;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,15 +100,7 @@ public class Offline_Course_Adapter extends RecyclerView.Adapter<Offline_Course_
 
                     InputStream iStream = new FileInputStream(file);
 
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                        holder.logo.setImageBitmap(bitmap);
-                    } finally {
-                        try {
-                            iStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    holder.logo.setImageBitmap(ImageUtils.decodeAndClose(iStream));
 
                 } catch (FileNotFoundException e1) {
                     Log.e("SDCard Thumbnail file", " Offline_Course_Adapter cover not found", e1);

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.melraro.ahl.R;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,16 +99,7 @@ public class Offline_Course_Adapter_Completed extends RecyclerView.Adapter<Offli
 
                     InputStream iStream = new FileInputStream(file);
 
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(iStream);
-                        holder.logo.setImageBitmap(bitmap);
-                    } finally {
-                        try {
-                            iStream.close();
-                        } catch (IOException e2) {
-                            Log.w("SDCard Thumbnail file", "close failed", e2);
-                        }
-                    }
+                    holder.logo.setImageBitmap(ImageUtils.decodeAndClose(iStream));
 
                 } catch (FileNotFoundException e1) {
                     Log.w("SDCard Thumbnail file", "cover not found", e1);

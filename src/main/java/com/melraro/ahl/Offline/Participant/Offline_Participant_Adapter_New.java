@@ -26,11 +26,11 @@ import com.melraro.ahl.sessionList.CourseSessions;
 import com.melraro.ahl.sessionList.CourseSessionsModel;
 import com.melraro.ahl.sessionList.CourseSessions_Sqlfile;
 import com.melraro.ahl.sessionPropertyList.CourseSessionPropertyListActivity;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -221,16 +221,7 @@ public class Offline_Participant_Adapter_New extends RecyclerView.Adapter<Offlin
                 // decodeStream returns null for data it cannot decode, which leaves the ImageView
                 // with no image. Only a missing file is caught below.
                 FileInputStream in = new FileInputStream(new_file);
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                holder.logo.setImageBitmap(bitmap);
+                holder.logo.setImageBitmap(ImageUtils.decodeAndClose(in));
             } catch (FileNotFoundException e1) {
                 // No local thumbnail: the default image is restored
                 holder.logo.setImageDrawable(holder.defaultLogo);

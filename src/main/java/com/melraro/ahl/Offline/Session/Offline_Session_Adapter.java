@@ -21,11 +21,11 @@ import com.melraro.ahl.R;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
 import com.melraro.ahl.sessionPropertyList.CourseSessionPropertyListActivity;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -173,16 +173,7 @@ public class Offline_Session_Adapter extends RecyclerView.Adapter<Offline_Sessio
                         // decodeStream yields null for a file it cannot decode, and
                         // setImageBitmap(null) then clears the logo.
                         FileInputStream fis = new FileInputStream(file);
-                        Bitmap b;
-                        try {
-                            b = BitmapFactory.decodeStream(fis);
-                        } finally {
-                            try {
-                                fis.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
-                        holder.logo.setImageBitmap(b);
+                        holder.logo.setImageBitmap(ImageUtils.decodeAndClose(fis));
                     } catch (FileNotFoundException e) {
                         // A missing thumbnail clears the current image
                         holder.logo.setImageBitmap(null);

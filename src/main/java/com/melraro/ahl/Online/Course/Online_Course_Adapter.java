@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.melraro.ahl.NextActivity;
 import com.melraro.ahl.Online.Session.Online_Session;
 import com.melraro.ahl.R;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,16 +72,7 @@ public class Online_Course_Adapter extends RecyclerView.Adapter<Online_Course_Ad
 
 
             FileInputStream in = new FileInputStream(file);
-            Bitmap bitmap;
-            try {
-                bitmap = BitmapFactory.decodeStream(in);
-            } finally {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-            holder.image.setImageBitmap(bitmap);
+            holder.image.setImageBitmap(ImageUtils.decodeAndClose(in));
             Log.i("getonlineurl", "getonlineurl:-"+string_path);
 
 

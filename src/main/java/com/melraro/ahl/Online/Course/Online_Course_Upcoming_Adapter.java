@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.melraro.ahl.NextActivity;
 import com.melraro.ahl.Online.Session.Online_Session;
 import com.melraro.ahl.R;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,16 +66,7 @@ public class Online_Course_Upcoming_Adapter extends RecyclerView.Adapter<Online_
             String fname = url.substring(url.lastIndexOf("/") + 1);
             File f = new File(folder, fname);
             FileInputStream fis = new FileInputStream(f);
-            Bitmap b;
-            try {
-                b = BitmapFactory.decodeStream(fis);
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
-            holder.image.setImageBitmap(b);
+            holder.image.setImageBitmap(ImageUtils.decodeAndClose(fis));
             Log.i("getonlineurl", "getonlineurl:-" + url);
         } catch (FileNotFoundException e) {
             holder.image.setImageDrawable(null);
