@@ -2,9 +2,9 @@ package com.melraro.ahl.crtAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -22,6 +22,7 @@ import com.melraro.ahl.crtStaticModel.CRT;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.model.ScheduledCourses;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,17 +105,26 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
         holder.startdate.setText(horizontalList.get(position).getStart_date());
         holder.enddate.setText(horizontalList.get(position).getEnd_date());
         holder.status.setText(horizontalList.get(position).getStatus());
+        holder.status.setBackgroundDrawable(holder.statusBackground);
         holder.cname.setText(horizontalList.get(position).getTitle());
-        // horizontalList_ is indexed with the same position and needs at least as many entries as
-        // horizontalList, or this throws IndexOutOfBoundsException.
-        String user_id = String.valueOf(horizontalList_.get(position).getUser_id());
-        String dmodeid = String.valueOf(horizontalList_.get(position).getDmode_id());
-        String sch_course_id = String.valueOf(horizontalList_.get(position).getSchedule_course_id());
-        String course_id = String.valueOf(horizontalList_.get(position).getCourse_id());
-        meeting_url_chk = String.valueOf(horizontalList_.get(position).getMeeting_url());
+        // horizontalList_ is indexed by the row's place in the construction snapshot (or by the
+        // position when absent from it), and needs enough entries or this throws
+        // IndexOutOfBoundsException.
+        int idx = arraylist.indexOf(horizontalList.get(position));
+        if (idx < 0) {
+            idx = position;
+        }
+        String user_id = String.valueOf(horizontalList_.get(idx).getUser_id());
+        String dmodeid = String.valueOf(horizontalList_.get(idx).getDmode_id());
+        String sch_course_id = String.valueOf(horizontalList_.get(idx).getSchedule_course_id());
+        String course_id = String.valueOf(horizontalList_.get(idx).getCourse_id());
+        meeting_url_chk = String.valueOf(horizontalList_.get(idx).getMeeting_url());
         if (dmodeid.equals("2") || dmodeid.equals("3")){
             holder.cname.setVisibility(View.INVISIBLE);
             holder.batch.setVisibility(View.INVISIBLE);
+        } else {
+            holder.cname.setVisibility(View.VISIBLE);
+            holder.batch.setVisibility(View.VISIBLE);
         }
         // Later steps can still change this row's status. Expired and UpComing set the background,
         // and modes 19 and 6 overwrite the text.
@@ -181,8 +191,7 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
          holder.meet_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    meeting_url_chk = row_meeting_url;
-                    new MyTask().execute(meeting_url_chk);
+                    new MyTask().execute(row_meeting_url);
                 }
             });
 
@@ -194,6 +203,8 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
         if (sqlfile.Quiz_Count(stat_quen)!= 0) {
             holder.img_download.setColorFilter(Color.parseColor("#009637"), PorterDuff.Mode.SRC_ATOP);
 
+        } else {
+            holder.img_download.clearColorFilter();
         }
         String borcastimage = horizontalList.get(position).getCourse_image_path();
         String img = borcastimage.trim();
@@ -209,7 +220,7 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
 
             // Opening the file acts as the existence check. FileNotFoundException skips the
             // switch, so the earlier logo remains.
-            BitmapFactory.decodeStream(new FileInputStream(image));
+            ImageUtils.decodeAndClose(new FileInputStream(image));
             int dmode = horizontalList.get(position).getDmode_id();
             // This switch uses the CRT's numeric mode. The checks above compare the
             // ScheduledCourses mode as text.
@@ -289,6 +300,7 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
         TextView enddate;
         TextView status;
         TextView cname,batch;
+        Drawable statusBackground;
 
         public CCViewHolder(View itemView) {
             super(itemView);
@@ -300,6 +312,7 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
             enddate = (TextView)itemView.findViewById(R.id.edate);
             meet_bt = (Button) itemView.findViewById(R.id.meet_bt);
             status = (TextView) itemView.findViewById(R.id.status);
+            statusBackground = status.getBackground();
             cname = (TextView) itemView.findViewById(R.id.textView3);
             batch = (TextView) itemView.findViewById(R.id.cname);
         }
@@ -308,6 +321,8 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
     // Checks the meeting URL with a HEAD request; opens it on 200, otherwise searches for it
     private class MyTask extends AsyncTask<String, Void, Boolean> {
 
+        private String taskUrl = "";
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -315,6 +330,7 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
         @Override
         protected Boolean doInBackground(String... params) {
 
+            taskUrl = params[0];
             HttpURLConnection con = null;
             boolean fileExists = false;
             try {
@@ -335,17 +351,16 @@ public class MyCrtViewAdapter3 extends RecyclerView.Adapter<MyCrtViewAdapter3.CC
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // On the main thread the field is used, not params. The click handler assigned this
-            // row's URL to it just before starting the task.
+            // On the main thread the URL this task was started with is used, kept from params.
             if (result) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(meeting_url_chk));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(taskUrl));
                 context.startActivity(intent);
-                Log.i(""," status ans where: " + meeting_url_chk);
+                Log.i(""," status ans where: " + taskUrl);
 
             }else{
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+meeting_url_chk));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(taskUrl)));
                 context.startActivity(intent);
-                Log.i(""," status ans where: " + meeting_url_chk);
+                Log.i(""," status ans where: " + taskUrl);
 
             }
 
