@@ -2,6 +2,7 @@ package com.melraro.ahl.crtAdapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
@@ -88,12 +89,17 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
             holder.startdate.setText(horizontalList.get(position).getStart_date());
             holder.enddate.setText(horizontalList.get(position).getEnd_date());
             holder.status.setText(horizontalList.get(position).getStatus());
+            holder.status.setBackgroundDrawable(holder.statusBackground);
             holder.cname.setText(horizontalList.get(position).getTitle());
-            final String user_id = String.valueOf(horizontalList_.get(position).getUser_id());
-            final String dmode_id = String.valueOf(horizontalList_.get(position).getDmode_id());
-            final String schedule_course_id = String.valueOf(horizontalList_.get(position).getSchedule_course_id());
-            final String course_id = String.valueOf(horizontalList_.get(position).getCourse_id());
-            meeting_url_chk = String.valueOf(horizontalList_.get(position).getMeeting_url());
+            int scheduledPosition = arraylist.indexOf(horizontalList.get(position));
+            if (scheduledPosition < 0) {
+                scheduledPosition = position;
+            }
+            final String user_id = String.valueOf(horizontalList_.get(scheduledPosition).getUser_id());
+            final String dmode_id = String.valueOf(horizontalList_.get(scheduledPosition).getDmode_id());
+            final String schedule_course_id = String.valueOf(horizontalList_.get(scheduledPosition).getSchedule_course_id());
+            final String course_id = String.valueOf(horizontalList_.get(scheduledPosition).getCourse_id());
+            meeting_url_chk = String.valueOf(horizontalList_.get(scheduledPosition).getMeeting_url());
             if (dmode_id.equals("2") || dmode_id.equals("3")) {
                 holder.cname.setVisibility(View.VISIBLE);
                 holder.batch.setVisibility(View.VISIBLE);
@@ -151,14 +157,12 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
                 holder.meet_bt.setEnabled(true);
             }
             // meeting_url_chk is one field shared by all rows and ends up holding the last bound
-            // row's URL. The click puts this row's URL back before starting the task, because
-            // onPostExecute reads the field, not its argument.
+            // row's URL, so the click hands this row's URL to the task, which keeps its own copy.
             final String meetingUrl = meeting_url_chk;
             holder.meet_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    meeting_url_chk = meetingUrl;
-                    new MyTask().execute(meeting_url_chk);
+                    new MyTask().execute(meetingUrl);
                 }
             });
 
@@ -170,6 +174,7 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
     }
     // Checks the meeting URL with a HEAD request; opens it if reachable, otherwise opens a web search for it
     private class MyTask extends AsyncTask<String, Void, Boolean> {
+        private String url;
 
         @Override
         protected void onPreExecute() {
@@ -179,6 +184,7 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
 
         @Override
         protected Boolean doInBackground(String... params) {
+            url = params[0];
             try {
                 // This setting applies to every HttpURLConnection in the process. A 3xx reply is
                 // therefore not followed and counts as unreachable.
@@ -201,16 +207,16 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
         @Override
         protected void onPostExecute(Boolean result) {
             if (result==true) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(meeting_url_chk));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(intent);
-                Log.i("", " status ans where: " + meeting_url_chk);
+                Log.i("", " status ans where: " + url);
 
             }
             else {
                 // Uri.encode escapes the whole URL so its own ? and & stay inside the q parameter.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(meeting_url_chk)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(url)));
                 context.startActivity(intent);
-                Log.i("", " status ans where: " + meeting_url_chk);
+                Log.i("", " status ans where: " + url);
             }
         }
     }
@@ -226,6 +232,7 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
         ImageView logo;
         TextView title, startdate, enddate, status, cname, batch;
         Button meet_bt;
+        Drawable statusBackground;
         public CCViewHolder(View itemView) {
             super(itemView);
             logo = itemView.findViewById(R.id.imageView);
@@ -234,6 +241,7 @@ public class MyCrtViewAdapter_Old extends RecyclerView.Adapter<MyCrtViewAdapter_
             enddate = itemView.findViewById(R.id.edate);
             meet_bt = itemView.findViewById(R.id.meet_bt);
             status = itemView.findViewById(R.id.status);
+            statusBackground = status.getBackground();
             cname = itemView.findViewById(R.id.textView3);
             batch = itemView.findViewById(R.id.cname);
         }
