@@ -17,10 +17,9 @@ public class PerReportAdapter extends RecyclerView.Adapter<PerReportAdapter.MyVi
     private List<PerReportdata> perReportdataList;
     protected Context context;
     /**
-     * Static, so it is shared by every adapter instance. Constructing another adapter replaces the
-     * listener used by all existing ones.
+     * Held per adapter instance, so each adapter uses the listener it was constructed with.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -37,7 +36,7 @@ public class PerReportAdapter extends RecyclerView.Adapter<PerReportAdapter.MyVi
         // The list is kept by reference, not copied. Changes the caller makes show up after a
         // notify call.
         this.perReportdataList = perReportdataList;
-        PerReportAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
@@ -52,7 +51,7 @@ public class PerReportAdapter extends RecyclerView.Adapter<PerReportAdapter.MyVi
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PerReportAdapter.itemListener.onRecycleViewClick(v, myViewHolder.getLayoutPosition());
+                itemListener.onRecycleViewClick(v, myViewHolder.getLayoutPosition());
             }
         });
         return myViewHolder;
