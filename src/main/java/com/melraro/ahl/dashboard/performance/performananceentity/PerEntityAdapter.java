@@ -22,10 +22,10 @@ public class PerEntityAdapter extends RecyclerView.Adapter<PerEntityAdapter.MyVi
     protected Context context;
     private List<PerEntitydata> perReportdataList;
     /**
-     * This field is static but is set by every constructor. All PerEntityAdapter instances share
-     * one listener, and the last constructed adapter's listener receives all clicks.
+     * This field is set by the constructor. Each PerEntityAdapter instance keeps its own listener,
+     * which receives the clicks of that adapter's list.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater;
 
     public PerEntityAdapter(Context context, List<PerEntitydata> perReportdataList, RecyclerViewClickListener itemListener) {
