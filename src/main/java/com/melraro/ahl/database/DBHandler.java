@@ -225,10 +225,10 @@ public class DBHandler {
     public ArrayList<Attendance> getAttendanceList(String attend_date) {
         database = melraroDb.getReadableDatabase();
         Log.i("attendancedate","attendancedate :- "+attend_date);
-        String attendance_query = "select * from user_attend  where attend_date=" + attend_date + "  group by attend_date order by attend_date desc";
+        String attendance_query = "select * from user_attend  where attend_date=?  group by attend_date order by attend_date desc";
 
         Log.i("course_query", " attendance_query :- " + attendance_query);
-        Cursor cursors = database.rawQuery(attendance_query, null);
+        Cursor cursors = database.rawQuery(attendance_query, new String[]{attend_date});
         ArrayList<Attendance> classDataList = new ArrayList<>();
         if (cursors != null && cursors.getCount() > 0 && cursors.moveToFirst()) {
             do {
@@ -259,6 +259,7 @@ public class DBHandler {
         if (c != null && c.getCount() > 0) {
             isAlreadyReged = true;
         }
+        c.close();
         return isAlreadyReged;
     }
 
@@ -284,6 +285,7 @@ public class DBHandler {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return isLogged;
     }
 
@@ -996,6 +998,7 @@ public class DBHandler {
                 {
                     Log.i("","Quiz downloaded exist");
                 }
+                getInfoDetail.close();
             }
 
         }
@@ -2227,6 +2230,7 @@ public class DBHandler {
                 classdatatitle.setSub_menu_description(c.getString(c.getColumnIndex("sub_menu_description")));
                 classdatatitle.setSub_name_icon_path(c.getString(c.getColumnIndex("sub_name_icon_path")));
                 classdatatitle.setSub_menu_status(c.getString(c.getColumnIndex("sub_menu_status")));
+                subMenuArrayList.add(classdatatitle);
                 SubMenuListCode.add(classdatatitle.getSub_menu_code());
 
             } while (c.moveToNext());
@@ -2247,6 +2251,7 @@ public class DBHandler {
         Cursor c = database.query("course_sessions", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2261,6 +2266,7 @@ public class DBHandler {
         Cursor c = database.query("course_session_properties", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2275,6 +2281,7 @@ public class DBHandler {
         Cursor c = database.query("session_subjects", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2289,6 +2296,7 @@ public class DBHandler {
         Cursor c = database.query(" course_contnet ", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2303,6 +2311,7 @@ public class DBHandler {
         Cursor c = database.query("participant_view", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2317,6 +2326,7 @@ public class DBHandler {
         Cursor c = database.query("course_pre_reading_meterial", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2437,7 +2447,6 @@ public class DBHandler {
             initialValues.put("hcp_id", hcp_id);
         else
             initialValues.put("hcp_id", hcp_id);
-        initialValues.put("hcp_id", hcp_id);
         initialValues.put("latitude", latitude);
         initialValues.put("longitude", longitude);
         initialValues.put("current_date", currentDate);
@@ -2507,6 +2516,7 @@ public class DBHandler {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String mJsonData = mArray.toString();
 
         Log.i("Sam","Uploading Info Visit Json "+mJsonData);
@@ -2602,6 +2612,7 @@ public class DBHandler {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String mJsonData = mArray.toString();
         Log.i("Sam","Uploading Info Visit Detail Json "+mJsonData);
         ArrayList male = new ArrayList<>();
@@ -2692,6 +2703,7 @@ public class DBHandler {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String mJsonData = mArray.toString();
         Log.i("Sam","Uploading Slide Json "+mJsonData);
         ArrayList male = new ArrayList<>();
