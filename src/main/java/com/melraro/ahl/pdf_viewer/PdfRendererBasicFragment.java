@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.melraro.ahl.R;
 import com.melraro.ahl.utils.Utils;
@@ -138,6 +139,9 @@ public class PdfRendererBasicFragment extends Fragment implements View.OnClickLi
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            mButtonPrevious.setEnabled(false);
+            mButtonNext.setEnabled(false);
+            Toast.makeText(getActivity(), "Unable to open the PDF.", Toast.LENGTH_LONG).show();
             return;
         }
     }
@@ -160,11 +164,8 @@ public class PdfRendererBasicFragment extends Fragment implements View.OnClickLi
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The index is stored only once a page has been opened; otherwise the restore step falls
-        // back to 0.
-        if (null != mCurrentPage) {
-            outState.putInt(STATE_CURRENT_PAGE_INDEX, mCurrentPage.getIndex());
-        }
+        // The index of the last shown page is stored; it is 0 until a page has been shown.
+        outState.putInt(STATE_CURRENT_PAGE_INDEX, mPageIndex);
     }
 
     /**
@@ -220,9 +221,16 @@ public class PdfRendererBasicFragment extends Fragment implements View.OnClickLi
         // descriptor it reads.
         if (null != mCurrentPage) {
             mCurrentPage.close();
+            mCurrentPage = null;
         }
-        mPdfRenderer.close();
-        mFileDescriptor.close();
+        if (null != mPdfRenderer) {
+            mPdfRenderer.close();
+            mPdfRenderer = null;
+        }
+        if (null != mFileDescriptor) {
+            mFileDescriptor.close();
+            mFileDescriptor = null;
+        }
     }
 
     /**
@@ -252,6 +260,7 @@ public class PdfRendererBasicFragment extends Fragment implements View.OnClickLi
 
         // Use `openPage` to open a specific page in PDF.
         mCurrentPage = mPdfRenderer.openPage(index);
+        mPageIndex = index;
 
         // Important: the destination bitmap must be ARGB (not RGB).
         Bitmap bitmap = Bitmap.createBitmap(mCurrentPage.getWidth(), mCurrentPage.getHeight(), Bitmap.Config.ARGB_8888);
