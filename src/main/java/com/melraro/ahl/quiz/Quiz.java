@@ -269,6 +269,7 @@ public class Quiz extends AppCompatActivity {
             public void onClick(View v) {
                 // Back to NEW with empty answers; the attempt count stays and QuizUpdate restarts the time.
                 sqlfile.Clear_Answer(cond);
+                fileNames.clear();
                 startAttempt();
             }
         });
@@ -364,7 +365,8 @@ public class Quiz extends AppCompatActivity {
         if (quiz_time <= 0) return;
         String end = null;
         for (Question_model q : quesList)
-            if ("START".equals(q.getStatus())) {
+            if ("START".equals(q.getStatus()) || ("ANS".equals(q.getStatus()) && q.getQuiz_end_time() != null
+                    && q.getQuiz_end_time().length() > 0)) {
                 end = q.getQuiz_end_time();
                 break;
             }
@@ -618,11 +620,14 @@ public class Quiz extends AppCompatActivity {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-                if (out.size() > MAX_FILE_BYTES) break;
+            try {
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                    if (out.size() > MAX_FILE_BYTES) break;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             if (out.size() > MAX_FILE_BYTES) {
                 Toast.makeText(this, "The file is too large (1 MB at most)", Toast.LENGTH_SHORT).show();
                 return;
@@ -689,6 +694,7 @@ public class Quiz extends AppCompatActivity {
 
     /** Closes every row as ANS, counts the attempt and shows the score. */
     private void finishAttempt(String message) {
+        if (submitted) return;
         if (countDownTimer != null) countDownTimer.cancel();
         sqlfile.Force_Close(cond, attempts);
         attempts++;
