@@ -128,6 +128,7 @@ public class Quiz_Sqlfile {
 				list.add(QM);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 	/**
@@ -167,13 +168,17 @@ public class Quiz_Sqlfile {
 	public int No_Attempt(String condition) {
 		db			 = melraroDb.getReadableDatabase();
 		Cursor cursor= db.query(" course_quiz",null, condition, null,null, null, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	public int Quiz_Count(String condition) {
 		db			 = melraroDb.getReadableDatabase();
 		Cursor cursor= db.query(" course_quiz",null, condition, null,null, null, null);
 		Log.i("RowCount " , cursor.getCount()+"");
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	public int Quiz_Count_el(String condition) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -186,7 +191,9 @@ public class Quiz_Sqlfile {
 			Log.i("Query pen", q);
 			Cursor cursor = db.rawQuery(q, null);
 			Log.i("RowCount " , cursor.getCount()+"");
-			return cursor.getCount();
+			int count = cursor.getCount();
+			cursor.close();
+			return count;
 	}
 	public int Quiz_Count_com(String condition) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -197,7 +204,9 @@ public class Quiz_Sqlfile {
 				Cursor cursor = db.rawQuery(q, null);
 			Log.i("Query com", q);
 			Log.i("RowCount " , cursor.getCount()+"");
-			return cursor.getCount();
+			int count = cursor.getCount();
+			cursor.close();
+			return count;
 	}
 	public int Quiz_Count_frag(String condition) {
 		db = melraroDb.getReadableDatabase();
@@ -205,7 +214,9 @@ public class Quiz_Sqlfile {
 		// rows.
 		Cursor cursor = db.query(" course_quiz", null,condition, null, "schedule_course_id,course_id", null, null);
 		Log.i("RowCount " , cursor.getCount()+"");
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	public int Quiz_Count_frag_el(String condition) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -217,17 +228,23 @@ public class Quiz_Sqlfile {
 		String q="select a.*,group_concat(distinct a.attempt_status) as new_st from  course_quiz as a, scheduled_courses as b where a.schedule_course_id= b.schedule_course_id and strftime('%Y-%m-%d %H:%M:%S',schedule_end_date) >=strftime('%Y-%m-%d %H:%M:%S','"+format1+"')"+" and " +condition+" group by a.schedule_course_id,a.course_id";
 		Cursor cursor = db.rawQuery(q, null);
 		Log.i("RowCount " , cursor.getCount()+"");
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	public int Quiz_Count_For_New(String condition) {
 		db			 = melraroDb.getReadableDatabase();
 		Cursor cursor= db.query(" course_quiz",null, condition, null,null, null, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	public int Timer_Count(String condition) {
 		db			 = melraroDb.getReadableDatabase();
 		Cursor cursor= db.query(" course_quiz",null, condition, null,null, null, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	/**
 	 * A DD question stores only its comment. Other types store a field chosen by OType. Every path
@@ -352,6 +369,7 @@ public class Quiz_Sqlfile {
 		Log.i("checkit"," selectqueryprm length "+cursor.getCount());
 		if (cursor.moveToFirst())
 			Total=cursor.getString(0);
+		cursor.close();
 		Total=Total==null?"1":Total;
 		return Total;
 	}
@@ -366,6 +384,7 @@ public class Quiz_Sqlfile {
 		Log.i("checkit"," selectqueryprm length "+cursor.getCount());
 		if(cursor.moveToFirst())
 		Score = cursor.getString(0);
+		cursor.close();
 		Score = Score == null ? "0" : Score;
 		return Score;
 	}
@@ -388,6 +407,7 @@ public class Quiz_Sqlfile {
 				score = cursor.getInt(cursor.getColumnIndex("marks_gain"));
 
 		}
+		cursor.close();
 		Log.i("" , " Pro::- getGainScore check "  + score);
 		System.out.println(" Pro::- getGainScore "  + score);
 		return score;
