@@ -47,7 +47,7 @@ public class CustomTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // The null check on mCustomFont comes first, so setText calls made by the superclass
         // constructor before init runs never touch mContext.
-        if (mCustomFont != null && mCustomFont.equals(mContext.getResources().getAssets()))
+        if (mCustomFont != null && mCustomFont.equals(mContext.getResources().getString(R.string.roboto_bold)))
             text = text + " ";
         super.setText(text, type);
     }
