@@ -108,6 +108,7 @@ public class CourseSessions_Sqlfile {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		Log.i("", " Pro::- getCourseSessionsList courseSessionsArrayList: " + courseSessionsArrayList);
 		Log.i("", " Pro::- getCourseSessionsList end");
 		return courseSessionsArrayList;
@@ -135,7 +136,9 @@ public class CourseSessions_Sqlfile {
 
 		Cursor cursor = database.rawQuery(query, null);
 		System.out.println(" Pro::- getAns_new " + cursor.getCount());
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	/**
@@ -173,6 +176,7 @@ public class CourseSessions_Sqlfile {
 				getGainScore = cursor.getInt(cursor.getColumnIndex("marks_gain"));
 			}
 		}
+		cursor.close();
 		Log.i("", " Pro::- getGainScore " + getGainScore);
 		System.out.println(" Pro::- getGainScore " + getGainScore);
 		return getGainScore;
