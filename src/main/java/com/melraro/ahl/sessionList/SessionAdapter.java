@@ -122,11 +122,14 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.CCViewHo
                 "position: "+position+", " +
                 "session name: "+horizontalList.get(position).getSession_name());
 
-        // Indexed by adapter position, so the array must hold at least getItemCount() entries or
-        // this throws.
-        int session_seq_order_enable = enable_nextscreen_sequence[position];
+        // Indexed by the row's place in the full list, so the array must hold an entry for every
+        // row or this throws.
+        int original_index = arraylist.indexOf(horizontalList.get(position));
+        int session_seq_order_enable = enable_nextscreen_sequence[original_index >= 0 ? original_index : position];
         Log.i(" Pro::- "," Pro::- SessionAdapter session_seq_order_enable "+session_seq_order_enable);
 
+        holder.password_iv.setImageDrawable(null);
+        holder.seq_enable_icon.setImageDrawable(null);
         if(horizontalList.get(position).getPass_lock() == 1){
                 holder.password_iv.setImageResource(R.drawable.key);
         }
