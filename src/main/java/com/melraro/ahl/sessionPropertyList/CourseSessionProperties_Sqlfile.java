@@ -103,6 +103,7 @@ public class CourseSessionProperties_Sqlfile {
             }
         }
 
+        cursor.close();
         Log.i("", " Pro::- getCourseSessionPropertiesList courseSessionPropertiesArrayList: " + courseSessionPropertiesArrayList);
         Log.i("", " Pro::- getCourseSessionPropertiesList end");
 
@@ -120,8 +121,10 @@ public class CourseSessionProperties_Sqlfile {
         Log.i("", " Pro::- getGainScore query:  " + query);
         System.out.println(" Pro::- getGainScore query " + query);
         Cursor cursor = database.rawQuery(query, null);
-        System.out.println(" Pro::- getAns_new "+cursor.getCount());
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        System.out.println(" Pro::- getAns_new "+count);
+        return count;
     }
     public int getGainScore_new(int user_id, int dmode_id, int schedule_course_id, int course_id, int session_id,int session_property_id) {
         System.out.println(" Pro::- getGainScore start ");
@@ -147,6 +150,7 @@ public class CourseSessionProperties_Sqlfile {
         } else {
             mark_gain = 0;
         }
+        cursor.close();
         Log.i("", " Pro::- getGainScore " + mark_gain);
         System.out.println(" Pro::- getGainScore " + mark_gain);
         return mark_gain;
