@@ -59,8 +59,8 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
     private SharedPreferences sessionPreferences;
     private SharedPreferences.Editor sessionPrefsEditor;
     /**
-     * Indexed by adapter position, so it must have at least getItemCount() entries. filter() does
-     * not change this array, so after filtering its indices line up with the filtered rows.
+     * Indexed by each row's position in the construction snapshot, falling back to the adapter
+     * position for rows not in the snapshot. filter() does not change this array.
      */
     int[] enable_nextscreen_sequence;
 
@@ -126,7 +126,8 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
                 horizontalList.get(position).getSub_cutoff_score()+ ", " +
                 horizontalList.get(position).getSubject_seq_order()+", " +
                 position + ", " +horizontalList.get(position).getSubject_name());
-        int session_seq_order_enable=enable_nextscreen_sequence[position];
+        int seq_index=arraylist.indexOf(horizontalList.get(position));
+        int session_seq_order_enable=enable_nextscreen_sequence[seq_index>=0?seq_index:position];
         Log.i(" Pro::- ", " Pro::- SessionSubjectAdapter session_seq_order_enable "+session_seq_order_enable);
         Log.i(" Pro::- ", " Pro::- SessionSubjectAdapter password lock enable "+horizontalList.get(position).getSubject_lock_enable());
         final int user_id=horizontalList.get(position).getUser_id();
@@ -148,6 +149,9 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
 
         if(horizontalList.get(position).getSubject_lock_enable()==1){
                 holder.password_iv.setImageResource(R.drawable.key);
+        }
+        else {
+                holder.password_iv.setImageDrawable(null);
         }
         if(session_seq_order_enable==1) {
             int lock=0;
@@ -244,6 +248,7 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
             }
         }
         else {
+            holder.seq_enable_icon.setImageDrawable(null);
             if(horizontalList.get(position).getSubject_lock_enable()==1){
                 holder.password_iv.setImageResource(R.drawable.key);
             }
