@@ -36,10 +36,9 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
     SessionSubjects_Sqlfile dbHandler;
     protected Context context;
     /**
-     * Static, so every instance shares one listener: the adapter built last gets clicks from all
-     * of them.
+     * Each adapter keeps its own click listener.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     LayoutInflater layoutInflater;
 
     private SharedPreferences sessionPreferences;
@@ -147,7 +146,8 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
 
         Log.i("", " Pro::- SessionSubjectAdapter getGainScore values: " + horizontalList.get(position).getUser_id() + "," + horizontalList.get(position).getDmode_id() + ", " + horizontalList.get(position).getCourse_id() + ", " + horizontalList.get(position).getSession_id() + ", " + horizontalList.get(position).getProperty_id() + ", " + horizontalList.get(position).getSubject_id() + ", " + horizontalList.get(position).getSub_cutoff_score() + ", " + horizontalList.get(position).getSubject_seq_order() + ", " + position + ", " + horizontalList.get(position).getSubject_name());
 
-        int seq_enable_chk = enable_nextscreen_sequence[position];
+        int seq_index = arraylist.indexOf(horizontalList.get(position));
+        int seq_enable_chk = enable_nextscreen_sequence[seq_index >= 0 ? seq_index : position];
         Log.i(" Pro::- ", " Pro::- SessionSubjectAdapter session_seq_order_enable " + seq_enable_chk);
         Log.i(" Pro::- ", " Pro::- SessionSubjectAdapter password lock enable " + horizontalList.get(position).getSubject_lock_enable());
 
@@ -189,6 +189,8 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
                     holder.participant_name.setVisibility(View.GONE);
                 }
 
+            } else {
+                holder.participant_name.setVisibility(View.GONE);
             }
 
 
@@ -196,6 +198,8 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
                 holder.seq_ll.setVisibility(View.VISIBLE);
                 if (horizontalList.get(position).getSubject_lock_enable() == 1) {
                     holder.password_iv.setImageResource(R.drawable.key);
+                } else {
+                    holder.password_iv.setImageDrawable(null);
                 }
                     // A new lock starts at 0 on every bind and the loop runs position + 1 times
                     // with the same inputs. In the pass branch lock equals the pass number, and
@@ -333,6 +337,7 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
                         }
                 }
             } else if (horizontalList.get(position).getSubject_lock_enable() == 1) {
+                holder.seq_ll.setVisibility(View.VISIBLE);
                 holder.password_iv.setImageResource(R.drawable.key);
             } else {
 
