@@ -115,6 +115,7 @@ public class SessionSubjects_Sqlfile {
 
         Log.i("", " Pro::- getsessionSubjectsList sessionSubjectsArrayList: " + sessionSubjectsArrayList);
         Log.i("", " Pro::- getsessionSubjectsList end");
+        cursor.close();
         return sessionSubjectsArrayList;
     }
     /**
@@ -189,6 +190,7 @@ public class SessionSubjects_Sqlfile {
 
         Log.i("", " Pro::- getsessionSubjectsList sessionSubjectsArrayList: " + sessionSubjectsArrayList);
         Log.i("", " Pro::- getsessionSubjectsList end");
+        cursor.close();
         return sessionSubjectsArrayList;
     }
 
@@ -209,6 +211,7 @@ public class SessionSubjects_Sqlfile {
 
         Cursor cursor = sb.rawQuery(qry, null);
         total_attempt = cursor.getCount() ;
+        cursor.close();
 
         System.out.println(" Pro::- getAns_new "+total_attempt);
         return total_attempt;
@@ -244,6 +247,7 @@ public class SessionSubjects_Sqlfile {
             }
         }
 
+        cursor.close();
         Log.i("", " Pro::- getGainScore " + marks_gain);
         System.out.println(" Pro::- getGainScore " + marks_gain);
 
@@ -382,6 +386,7 @@ public class SessionSubjects_Sqlfile {
         }
         Log.i("", " Pro::- getsessionSubjectsList sessionSubjectsArrayList: " + sessionSubjectsArrayList);
         Log.i("", " Pro::- getsessionSubjectsList end");
+        cursor.close();
         return sessionSubjectsArrayList;
     }
 }
