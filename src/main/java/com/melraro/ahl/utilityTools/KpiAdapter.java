@@ -87,6 +87,7 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.CCViewHolder> {
         RadioButton radioButton, radioButton2;
         EditText title;
         ImageView imageView;
+        TextWatcher textWatcher;
 
         public CCViewHolder(View itemView) {
             super(itemView);
@@ -117,6 +118,12 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.CCViewHolder> {
         if (horizontalList.size() > 0) {
             holder.title.setHint(horizontalList.get(position).getLabel_name().trim());
         }
+        holder.title.setVisibility(View.VISIBLE);
+        holder.title.setEnabled(true);
+        holder.title.setFocusableInTouchMode(true);
+        holder.title.setOnClickListener(null);
+        holder.imageView.setVisibility(View.GONE);
+        holder.radioGroup.setVisibility(View.GONE);
         // Comparison is case-sensitive against "Number", "Radio", "Browse" and "datetime". Any
         // other value falls through to plain text input.
         if (horizontalList.get(position).getData_type().equals("Number")) {
@@ -126,6 +133,7 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.CCViewHolder> {
             List<Type> types = horizontalList.get(position).getTypes();
             holder.radioGroup.setVisibility(View.VISIBLE);
             holder.radioGroup.clearCheck();
+            holder.radioGroup.removeAllViews();
             if (types != null && types.size() > 0) {
                 for (int i = 0; i < types.size(); i++) {
                     final RadioButton radioButton = new RadioButton(activity);
@@ -216,7 +224,10 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.CCViewHolder> {
 
         // Applies to every data type. For Radio the EditText is disabled, so values come from the
         // radio listener instead.
-        holder.title.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.title.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -235,10 +246,13 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.CCViewHolder> {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        // add at an index needs position <= valArrayList.size(), otherwise
-        // IndexOutOfBoundsException. The set calls in the listeners rely on this entry existing.
-        valArrayList.add(position,inputValue);
+        };
+        holder.title.addTextChangedListener(holder.textWatcher);
+        // Pads with null up to this position on first bind only. The set calls in the listeners
+        // rely on this entry existing.
+        while (valArrayList.size() <= position) {
+            valArrayList.add(null);
+        }
     }
 
     @Override
