@@ -81,6 +81,7 @@ public class KpiDBHandler {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return typesList;
     }
 
@@ -107,6 +108,7 @@ public class KpiDBHandler {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return formNamesArrayList;
     }
 
@@ -196,6 +198,7 @@ public class KpiDBHandler {
                 Log.i("checkit", " selectqueryprm insert data "+ cursor.getCount());
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Log.i("checkit", " selectqueryprm insert datas "+ formlistList);
         return formlistList;
     }
