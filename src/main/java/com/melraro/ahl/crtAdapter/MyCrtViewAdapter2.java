@@ -185,8 +185,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
          holder.meet_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    meeting_url_chk = row_meeting_url;
-                    new MyTask().execute(meeting_url_chk);
+                    new MyTask().execute(row_meeting_url);
                 }
             });
 
@@ -319,6 +318,8 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
     // Checks the meeting URL with a HEAD request; opens it on 200, otherwise searches for it
     private class MyTask extends AsyncTask<String, Void, Boolean> {
 
+        private String url;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -326,6 +327,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
         @Override
         protected Boolean doInBackground(String... params) {
 
+            url = params[0];
             HttpURLConnection con = null;
             boolean fileExists = false;
             try {
@@ -348,17 +350,16 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // This runs on the main thread and reads the field, not the task parameter. The click
-            // handler set the field to the row's URL just before execute.
+            // This runs on the main thread and uses the URL this task was executed with.
             if (result) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(meeting_url_chk));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(intent);
-                Log.i(""," status ans where: " + meeting_url_chk);
+                Log.i(""," status ans where: " + url);
 
             }else{
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(meeting_url_chk)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.in/search?q="+Uri.encode(url)));
                 context.startActivity(intent);
-                Log.i(""," status ans where: " + meeting_url_chk);
+                Log.i(""," status ans where: " + url);
 
             }
 
