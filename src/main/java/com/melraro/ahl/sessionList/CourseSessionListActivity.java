@@ -342,9 +342,9 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
 
                         Log.i(" Pro::- ", " Pro::- CourseSessionListActivityif marks_gain: " + marks_gain);
 
-                        // The loop runs position + 1 times, but every pass reads the tapped
-                        // session's own attempt_ans, marks_gain and cutoff, never session i. So
-                        // every pass takes the same branch. When the cutoff is met, lock counts
+                        // Every pass reads the tapped session's own attempt_ans, marks_gain and
+                        // cutoff, never session i. A pass that opens the session or warns ends the
+                        // loop; when the cutoff is met, it runs position + 1 times and lock counts
                         // 1..position+1. For example, at position 2 the "Session Completed" toast
                         // shows only if session_seq_order is 1, 2 or 3.
                         int lock = 0;
@@ -452,6 +452,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                             }
                                         }
                                     }
+                                    break;
                                 }
                             } else if (attempt_ans > 0) {
                                 Log.i(" Pro::- ", " Pro::- CourseSessionListActivity if else position : " + position);
@@ -535,8 +536,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                             }
                                         }
                                     } else {
-                                        // Flag limits this toast to once per tap, even though the
-                                        // enclosing loop can reach this branch on several passes.
+                                        // Flag limits this toast to once per tap.
                                         if (!Flag) {
                                             Toast.makeText(getApplicationContext(), "Kindly complete the previous session!", Toast.LENGTH_SHORT).show();
                                             Flag = true;
@@ -620,6 +620,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                         }
                                     }
                                 }
+                                break;
                             } else {
                                 Toast.makeText(getApplicationContext(), "Kindly complete the previous session!", Toast.LENGTH_SHORT).show();
                             }
@@ -1049,7 +1050,7 @@ public class CourseSessionListActivity extends Drawer implements View.OnClickLis
                                 }
                             }
                         } catch (Exception e) {
-                            e.getMessage();
+                            Log.e("downloadThumnailImages", "" + e.getMessage(), e);
                         }
                         // Only the last entry decides whether to start the activity here. If every
                         // file was already present, flag stayed false and the intent starts once.
