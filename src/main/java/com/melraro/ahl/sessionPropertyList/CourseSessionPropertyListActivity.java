@@ -280,8 +280,8 @@ public class CourseSessionPropertyListActivity extends Drawer {
                         Log.i(" Pro::- ", " Pro::- CourseSessionPropertyListActivity if marks_gain: " + marksGain);
                         int lock = 0;
                         int previousToastShown = 0;
-                        // The body does not use i, so the same checks repeat position + 1 times
-                        // for one click.
+                        // The body does not use i, so the same checks repeat up to position + 1
+                        // times for one click; a pass that opens a property or warns stops the loop.
                         for (int i = 0; i <= position; i++) {
                             Log.i(" Pro::- ", " Pro::- CourseSessionPropertyListActivity if i: " + i);
                             // With attempt_ans 0 the score decides. At or above the cutoff only a
@@ -328,9 +328,8 @@ public class CourseSessionPropertyListActivity extends Drawer {
                                         // value the click does nothing further.
                                         if (courseSessionPropertiesArrayList.get(position).getNext_screen_id() == 5) {
                                             // The offline route is taken when the last trail entry
-                                            // is exactly "offline2". Because of the split in
-                                            // onCreate, that needs at least two entries in the
-                                            // incoming trail.
+                                            // is exactly "offline2", which the split in onCreate
+                                            // leaves in previous_screen_id.
                                             if (!previous_screen_id.equals("offline2")) {
                                                 Intent intent = new Intent(CourseSessionPropertyListActivity.this, ContentsListActivity.class);
                                                 intent.putExtra("user_id", CourseSessionPropertyListActivity.this.user_id);
@@ -387,6 +386,7 @@ public class CourseSessionPropertyListActivity extends Drawer {
                                             }
                                         }
                                     }
+                                    break;
                                 }
                             } else if (attempt_ans > 0) {
 
@@ -527,6 +527,7 @@ public class CourseSessionPropertyListActivity extends Drawer {
                                         }
                                     }
                                 }
+                                break;
                             } else {
                                 Toast.makeText(getApplicationContext(), "Complete Previous Session Property!", Toast.LENGTH_SHORT).show();
                             }
@@ -705,6 +706,7 @@ public class CourseSessionPropertyListActivity extends Drawer {
 
                         // Runs on every correct password, including when next_screen_id is not 5
                         // and no screen was started.
+                        passworddialog.dismiss();
                         finish();
                     } else {
                         // Duration 1 is Toast.LENGTH_LONG. A wrong entry also clears the field, so
