@@ -117,11 +117,15 @@ public class SessionPropertyAdapter extends RecyclerView.Adapter<SessionProperty
         cutoff_score = horizontalList.get(position).getProperty_cutoff_score();
         session_seq_order_id = horizontalList.get(position).getProperty_seq_order();
         Log.i("", " Pro::- SessionPropertyAdapter getGainScore values: " + horizontalList.get(position).getUser_id() + "," + horizontalList.get(position).getDmode_id() + ", " + horizontalList.get(position).getCourse_id() + ", " + horizontalList.get(position).getSession_id() + ", " + horizontalList.get(position).getProperty_id() + ", " + horizontalList.get(position).getProperty_cutoff_score() + ", " + horizontalList.get(position).getProperty_seq_order() + ", " + position + ", " + horizontalList.get(position).getProperty_name());
-        boolean enable_nextscreen_sequence_ = enable_nextscreen_sequence[position] == 1;
+        int seq_index = arraylist.indexOf(horizontalList.get(position));
+        boolean enable_nextscreen_sequence_ = enable_nextscreen_sequence[seq_index >= 0 ? seq_index : position] == 1;
         if (horizontalList.get(position).getProperty_lock_enable() == 1) {
             holder.password_iv.setImageResource(R.drawable.key);
+        } else {
+            holder.password_iv.setImageDrawable(null);
         }
 
+        holder.seq_enable_icon.setImageDrawable(null);
         if (enable_nextscreen_sequence_) {
             int user_id = horizontalList.get(position).getUser_id();
             int dmode_id = horizontalList.get(position).getDmode_id();
