@@ -541,6 +541,7 @@ public class SessionSubjectsListActivity extends Drawer {
                                                     startActivity(intent);
                                                 }
                                             }
+                                            break;
                                         }
                                     } else if (attempt_ans > 0) {
                                         Log.i(" Pro::- ", " Pro::- SessionSubjectsListActivity if else position : " + position);
@@ -672,9 +673,8 @@ public class SessionSubjectsListActivity extends Drawer {
 
                                                 }
                                             } else {
-                                                // Setting listcompl to 1 means that later passes of
-                                                // the loop skip this toast, so a single tap shows it
-                                                // at most once.
+                                                // Setting listcompl to 1 keeps this toast to one per
+                                                // tap.
                                                 if (listcompl != 1) {
                                                     listcompl = 1;
                                                     Toast.makeText(getApplicationContext(), "Complete Previous Session Property!", Toast.LENGTH_SHORT).show();
@@ -808,6 +808,7 @@ public class SessionSubjectsListActivity extends Drawer {
                                                 }
                                             }
                                         }
+                                        break;
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Complete Previous Session Property!", Toast.LENGTH_SHORT).show();
                                     }
@@ -1004,6 +1005,7 @@ public class SessionSubjectsListActivity extends Drawer {
                 String passwordname = passwordfield.getText().toString();
                 if (!passwordname.equals("")) {
                     if (password.equals(passwordname)) {
+                        passworddialog.dismiss();
 
                         // Inside this listener, subject_id, subject_name, quiz_time and
                         // max_attempt are the parameters, because they shadow the fields. user_id,
