@@ -140,7 +140,7 @@ public class KpiTracker extends AppCompatActivity {
                         // Only a field whose label is exactly "capture" opens the photo picker.
                         if (data.get(position).getLabel_name().equals("capture")) {
                             Toast.makeText(getApplicationContext(), "Capture", Toast.LENGTH_SHORT).show();
-                            selectImage(-1);
+                            selectImage(position);
                         }
                     }
                 });
@@ -207,7 +207,8 @@ public class KpiTracker extends AppCompatActivity {
                 File f = new File(Environment.getExternalStorageDirectory().toString());
                 // If temp.jpg is absent, f stays the root directory, decodeFile yields null, and
                 // compress throws into the outer catch, so no copy is written.
-                for (File temp : f.listFiles()) {
+                File[] files = f.listFiles();
+                for (File temp : files != null ? files : new File[0]) {
                     if (temp.getName().equals("temp.jpg")) {
                         f = temp;
                         break;
@@ -241,6 +242,14 @@ public class KpiTracker extends AppCompatActivity {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (outFile != null) {
+                            try {
+                                outFile.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
 
@@ -301,7 +310,9 @@ public class KpiTracker extends AppCompatActivity {
         cursor.moveToFirst();
         // getColumnIndex returns -1 when the provider has no DATA column.
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
