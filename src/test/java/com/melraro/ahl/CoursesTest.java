@@ -346,7 +346,7 @@ public class CoursesTest extends AppTestBase {
 
     /**
      * D3: in a course taken in sequence a session opens once the one before it is done; a session
-     * done below its cutoff score is cleared and opens again for a retake.
+     * done below its cutoff score is cleared and opens again, once, for a retake.
      */
     @Test
     public void sessionsOpenInSequenceAndOneBelowItsCutoffIsRetaken() {
@@ -374,6 +374,7 @@ public class CoursesTest extends AppTestBase {
         tap(sessions, R.id.recyclerSession, 1, 100);
         assertEquals(2, count("select count(*) from course_quiz where session_id=1102 and attempt_status='NEW' and user_response=''"));
         assertEquals(CourseSessionPropertyListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     /** D3, D4: a locked session and a locked session property open only with their passwords. */
