@@ -863,6 +863,7 @@ public class Offline_Session extends DrawerActivity {
                             startActivity(intent);
                             // Only the session property route finishes this activity. The content
                             // route below leaves it on the back stack.
+                            passworddialog.dismiss();
                             finish();
 
                         } else {
