@@ -164,6 +164,7 @@ public class DBHandler {
             } while (cursors.moveToNext());
 
         }
+        cursors.close();
         return reportslist;
     }
     public boolean insertDataUserMobileRegPinno(String imei) {
@@ -238,6 +239,7 @@ public class DBHandler {
                 classDataList.add(new Attendance(attend_date1,attend_type,attend_status));
             } while (cursors.moveToNext());
         }
+        cursors.close();
         return classDataList;
 
     }
@@ -373,6 +375,7 @@ public class DBHandler {
 
             } while (cursors.moveToNext());
         }
+        cursors.close();
         return classDataList;
 
     }
@@ -399,6 +402,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return classDataList;
     }
 
@@ -422,6 +426,7 @@ public class DBHandler {
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return selectedCourse;
 
     }
@@ -662,6 +667,7 @@ public class DBHandler {
                 getQuestionList.add(questionListModel);
             } while (c.moveToNext());
         }
+        c.close();
         return getQuestionList;
     }
 
@@ -730,6 +736,7 @@ public class DBHandler {
             }
             while (c.moveToNext());
         }
+        c.close();
         return quizContents;
     }
 
@@ -1084,6 +1091,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
     }
 
@@ -1129,6 +1137,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
     }
 
@@ -1184,6 +1193,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return ImageName;
 
     }
@@ -1272,6 +1282,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return ImageName;
 
     }
@@ -1326,6 +1337,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
 
     }
@@ -1371,6 +1383,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
 
     }
@@ -1426,6 +1439,7 @@ public class DBHandler {
             }
 
         }
+        cursor.close();
         return contentFileSize;
     }
 
@@ -1526,6 +1540,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return PreReadinglist;
 
     }
@@ -1558,6 +1573,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return Certificatelist;
 
     }
@@ -1640,6 +1656,7 @@ public class DBHandler {
                 lastsync = classDataCursor.getString(0);
             } while (classDataCursor.moveToNext());
         }
+        classDataCursor.close();
         boolean flag = true;
         ArrayList<Last_sync> lastSyncArrayList = lastSyncData.getResult();
 
@@ -1799,6 +1816,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return classDataList;
 
     }
@@ -1838,6 +1856,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return SubMenuListTitle;
 
     }
@@ -1877,6 +1896,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return SubMenuListTitle;
 
     }
@@ -1918,6 +1938,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return subMenuArrayList;
 
     }
@@ -1942,6 +1963,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getMenuList;
     }
 
@@ -1964,6 +1986,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return getMenuList;
 
     }
@@ -1987,6 +2010,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return getMenuList;
 
     }
@@ -2020,6 +2044,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return participantArraylist;
 
     }
@@ -2096,6 +2121,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getCoursesList;
     }
 
@@ -2139,6 +2165,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getCoursesList;
     }
 
@@ -2181,6 +2208,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getCoursesList;
     }
 
@@ -2235,6 +2263,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return subMenuArrayList;
 
     }
@@ -2423,6 +2452,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getBannerList;
     }
 
@@ -2803,6 +2833,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return nominationList;
     }
 
@@ -2850,6 +2881,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return nominationList;
     }
 
@@ -2895,6 +2927,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return nominationList;
     }
 
