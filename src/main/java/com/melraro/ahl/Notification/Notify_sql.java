@@ -63,6 +63,7 @@ public class Notify_sql {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return notify_datArrayList;
 
 
@@ -82,6 +83,7 @@ public class Notify_sql {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         Log.i("Unread ", "123c " + countQuery);
 
         return countQuery;
@@ -103,6 +105,7 @@ public class Notify_sql {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return msgLIst;
