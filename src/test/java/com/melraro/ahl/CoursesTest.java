@@ -624,7 +624,10 @@ public class CoursesTest extends AppTestBase {
         }
     }
 
-    /** D7: a timed quiz closes itself when its time is up, and one allowed attempt leaves no retake. */
+    /**
+     * D7: a timed quiz closes itself when its time is up, and a submit confirmed after that counts
+     * no further attempt; one allowed attempt leaves no retake.
+     */
     @Test
     public void aTimedQuizClosesWhenTheTimeIsUpAndAllowsOnlyItsAttempts() {
         Activity home = home("learner");
@@ -636,8 +639,10 @@ public class CoursesTest extends AppTestBase {
         Activity quiz = open(nextStarted());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.quiz_timer_tv).getVisibility());
         quiz.findViewById(R.id.opt_b_rb).performClick();
+        quiz.findViewById(R.id.quiz_submit_btn).performClick();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         String result = text(quiz, R.id.quiz_result_tv);
         assertTrue(result, result.startsWith("Time is up.") && result.contains("Your Score: 1 / 1") && result.contains("Attempt 1 of 1"));
         assertEquals(View.GONE, quiz.findViewById(R.id.quiz_retake_btn).getVisibility());
