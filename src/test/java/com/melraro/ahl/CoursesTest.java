@@ -346,7 +346,7 @@ public class CoursesTest extends AppTestBase {
 
     /**
      * D3: in a course taken in sequence a session opens once the one before it is done; a session
-     * done below its cutoff score is cleared and opens again for a retake.
+     * done below its cutoff score is cleared and opens again, once, for a retake.
      */
     @Test
     public void sessionsOpenInSequenceAndOneBelowItsCutoffIsRetaken() {
@@ -374,6 +374,7 @@ public class CoursesTest extends AppTestBase {
         tap(sessions, R.id.recyclerSession, 1, 100);
         assertEquals(2, count("select count(*) from course_quiz where session_id=1102 and attempt_status='NEW' and user_response=''"));
         assertEquals(CourseSessionPropertyListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     /** D3, D4: a locked session and a locked session property open only with their passwords. */
@@ -623,7 +624,10 @@ public class CoursesTest extends AppTestBase {
         }
     }
 
-    /** D7: a timed quiz closes itself when its time is up, and one allowed attempt leaves no retake. */
+    /**
+     * D7: a timed quiz closes itself when its time is up, and a submit confirmed after that counts
+     * no further attempt; one allowed attempt leaves no retake.
+     */
     @Test
     public void aTimedQuizClosesWhenTheTimeIsUpAndAllowsOnlyItsAttempts() {
         Activity home = home("learner");
@@ -635,8 +639,10 @@ public class CoursesTest extends AppTestBase {
         Activity quiz = open(nextStarted());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.quiz_timer_tv).getVisibility());
         quiz.findViewById(R.id.opt_b_rb).performClick();
+        quiz.findViewById(R.id.quiz_submit_btn).performClick();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         String result = text(quiz, R.id.quiz_result_tv);
         assertTrue(result, result.startsWith("Time is up.") && result.contains("Your Score: 1 / 1") && result.contains("Attempt 1 of 1"));
         assertEquals(View.GONE, quiz.findViewById(R.id.quiz_retake_btn).getVisibility());

@@ -164,6 +164,7 @@ public class DBHandler {
             } while (cursors.moveToNext());
 
         }
+        cursors.close();
         return reportslist;
     }
     public boolean insertDataUserMobileRegPinno(String imei) {
@@ -225,10 +226,10 @@ public class DBHandler {
     public ArrayList<Attendance> getAttendanceList(String attend_date) {
         database = melraroDb.getReadableDatabase();
         Log.i("attendancedate","attendancedate :- "+attend_date);
-        String attendance_query = "select * from user_attend  where attend_date=" + attend_date + "  group by attend_date order by attend_date desc";
+        String attendance_query = "select * from user_attend  where attend_date=?  group by attend_date order by attend_date desc";
 
         Log.i("course_query", " attendance_query :- " + attendance_query);
-        Cursor cursors = database.rawQuery(attendance_query, null);
+        Cursor cursors = database.rawQuery(attendance_query, new String[]{attend_date});
         ArrayList<Attendance> classDataList = new ArrayList<>();
         if (cursors != null && cursors.getCount() > 0 && cursors.moveToFirst()) {
             do {
@@ -238,6 +239,7 @@ public class DBHandler {
                 classDataList.add(new Attendance(attend_date1,attend_type,attend_status));
             } while (cursors.moveToNext());
         }
+        cursors.close();
         return classDataList;
 
     }
@@ -259,6 +261,7 @@ public class DBHandler {
         if (c != null && c.getCount() > 0) {
             isAlreadyReged = true;
         }
+        c.close();
         return isAlreadyReged;
     }
 
@@ -284,6 +287,7 @@ public class DBHandler {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return isLogged;
     }
 
@@ -371,6 +375,7 @@ public class DBHandler {
 
             } while (cursors.moveToNext());
         }
+        cursors.close();
         return classDataList;
 
     }
@@ -397,6 +402,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return classDataList;
     }
 
@@ -420,6 +426,7 @@ public class DBHandler {
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return selectedCourse;
 
     }
@@ -660,6 +667,7 @@ public class DBHandler {
                 getQuestionList.add(questionListModel);
             } while (c.moveToNext());
         }
+        c.close();
         return getQuestionList;
     }
 
@@ -728,6 +736,7 @@ public class DBHandler {
             }
             while (c.moveToNext());
         }
+        c.close();
         return quizContents;
     }
 
@@ -996,6 +1005,7 @@ public class DBHandler {
                 {
                     Log.i("","Quiz downloaded exist");
                 }
+                getInfoDetail.close();
             }
 
         }
@@ -1081,6 +1091,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
     }
 
@@ -1126,6 +1137,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
     }
 
@@ -1181,6 +1193,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return ImageName;
 
     }
@@ -1269,6 +1282,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return ImageName;
 
     }
@@ -1323,6 +1337,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
 
     }
@@ -1368,6 +1383,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return contentImage;
 
     }
@@ -1423,6 +1439,7 @@ public class DBHandler {
             }
 
         }
+        cursor.close();
         return contentFileSize;
     }
 
@@ -1523,6 +1540,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return PreReadinglist;
 
     }
@@ -1555,6 +1573,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return Certificatelist;
 
     }
@@ -1637,6 +1656,7 @@ public class DBHandler {
                 lastsync = classDataCursor.getString(0);
             } while (classDataCursor.moveToNext());
         }
+        classDataCursor.close();
         boolean flag = true;
         ArrayList<Last_sync> lastSyncArrayList = lastSyncData.getResult();
 
@@ -1796,6 +1816,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return classDataList;
 
     }
@@ -1835,6 +1856,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return SubMenuListTitle;
 
     }
@@ -1874,6 +1896,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return SubMenuListTitle;
 
     }
@@ -1915,6 +1938,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return subMenuArrayList;
 
     }
@@ -1939,6 +1963,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getMenuList;
     }
 
@@ -1961,6 +1986,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return getMenuList;
 
     }
@@ -1984,6 +2010,7 @@ public class DBHandler {
 
             } while (c.moveToNext());
         }
+        c.close();
         return getMenuList;
 
     }
@@ -2017,6 +2044,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return participantArraylist;
 
     }
@@ -2093,6 +2121,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getCoursesList;
     }
 
@@ -2136,6 +2165,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getCoursesList;
     }
 
@@ -2178,6 +2208,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getCoursesList;
     }
 
@@ -2227,10 +2258,12 @@ public class DBHandler {
                 classdatatitle.setSub_menu_description(c.getString(c.getColumnIndex("sub_menu_description")));
                 classdatatitle.setSub_name_icon_path(c.getString(c.getColumnIndex("sub_name_icon_path")));
                 classdatatitle.setSub_menu_status(c.getString(c.getColumnIndex("sub_menu_status")));
+                subMenuArrayList.add(classdatatitle);
                 SubMenuListCode.add(classdatatitle.getSub_menu_code());
 
             } while (c.moveToNext());
         }
+        c.close();
         return subMenuArrayList;
 
     }
@@ -2247,6 +2280,7 @@ public class DBHandler {
         Cursor c = database.query("course_sessions", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2261,6 +2295,7 @@ public class DBHandler {
         Cursor c = database.query("course_session_properties", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2275,6 +2310,7 @@ public class DBHandler {
         Cursor c = database.query("session_subjects", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2289,6 +2325,7 @@ public class DBHandler {
         Cursor c = database.query(" course_contnet ", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2303,6 +2340,7 @@ public class DBHandler {
         Cursor c = database.query("participant_view", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2317,6 +2355,7 @@ public class DBHandler {
         Cursor c = database.query("course_pre_reading_meterial", null, where, null, null, null, null);
 
         Count = c.getCount();
+        c.close();
         Log.i("RowCount " , Count + "");
         return Count;
     }
@@ -2413,6 +2452,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return getBannerList;
     }
 
@@ -2437,7 +2477,6 @@ public class DBHandler {
             initialValues.put("hcp_id", hcp_id);
         else
             initialValues.put("hcp_id", hcp_id);
-        initialValues.put("hcp_id", hcp_id);
         initialValues.put("latitude", latitude);
         initialValues.put("longitude", longitude);
         initialValues.put("current_date", currentDate);
@@ -2507,6 +2546,7 @@ public class DBHandler {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String mJsonData = mArray.toString();
 
         Log.i("Sam","Uploading Info Visit Json "+mJsonData);
@@ -2602,6 +2642,7 @@ public class DBHandler {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String mJsonData = mArray.toString();
         Log.i("Sam","Uploading Info Visit Detail Json "+mJsonData);
         ArrayList male = new ArrayList<>();
@@ -2692,6 +2733,7 @@ public class DBHandler {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String mJsonData = mArray.toString();
         Log.i("Sam","Uploading Slide Json "+mJsonData);
         ArrayList male = new ArrayList<>();
@@ -2791,6 +2833,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return nominationList;
     }
 
@@ -2838,6 +2881,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return nominationList;
     }
 
@@ -2883,6 +2927,7 @@ public class DBHandler {
             } while (c.moveToNext());
 
         }
+        c.close();
         return nominationList;
     }
 
