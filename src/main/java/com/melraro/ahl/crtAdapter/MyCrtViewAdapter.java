@@ -2,7 +2,6 @@ package com.melraro.ahl.crtAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -24,11 +23,11 @@ import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.database.DBHandler;
 import com.melraro.ahl.model.ScheduledCourses;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -426,14 +425,10 @@ public class MyCrtViewAdapter extends RecyclerView.Adapter<MyCrtViewAdapter.CCVi
                 // A missing file is swallowed, and the row binds without it.
                 File sd = Environment.getExternalStorageDirectory();
                 File image = new File(sd.getAbsolutePath().toString() + "/.audiContent/" + filename);
-                FileInputStream imageStream = new FileInputStream(image);
-                BitmapFactory.decodeStream(imageStream);
-                imageStream.close();
+                ImageUtils.decodeAndClose(new FileInputStream(image));
 
             } catch (FileNotFoundException e) {
 
-
-            } catch (IOException e) {
 
             }
 

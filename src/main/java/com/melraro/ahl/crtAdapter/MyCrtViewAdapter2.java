@@ -2,7 +2,6 @@ package com.melraro.ahl.crtAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -23,11 +22,11 @@ import com.melraro.ahl.crtStaticModel.CRT;
 import com.melraro.ahl.crtStaticModel.RecyclerViewClickListener;
 import com.melraro.ahl.model.ScheduledCourses;
 import com.melraro.ahl.quiz.Quiz_Sqlfile;
+import com.melraro.ahl.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -213,9 +212,7 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
 
             // Opening the stream is the existence test. A missing file throws
             // FileNotFoundException before the switch, so the logo set above stays.
-            FileInputStream imageStream = new FileInputStream(image);
-            BitmapFactory.decodeStream(imageStream);
-            imageStream.close();
+            ImageUtils.decodeAndClose(new FileInputStream(image));
             int dmode = horizontalList.get(position).getDmode_id();
             // The mode here comes from the CRT. The string checks above use the ScheduledCourses
             // mode at the same index.
@@ -231,7 +228,6 @@ public class MyCrtViewAdapter2 extends RecyclerView.Adapter<MyCrtViewAdapter2.CC
                     break;
             }
         } catch (FileNotFoundException e) {
-        } catch (IOException e) {
         }
 
             String stat_quen_01 = "dmode_id=" + dmodeid + " and schedule_course_id=" + sch_course_id+" and course_id="+course_id;
