@@ -340,7 +340,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                             JSONObject message = jsonObject1.getJSONObject("message");
                             // "success" is compared as text, so both a boolean true and the string
                             // "true" count as success.
-                            String check_msg = (String) message.get("success").toString();
+                            String check_msg = message.get("success").toString();
 
                             if (check_msg.equals("true")) {
                                 Toast.makeText(context, "Upload Done!", Toast.LENGTH_LONG).show();

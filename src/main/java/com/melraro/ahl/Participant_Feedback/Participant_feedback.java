@@ -102,7 +102,7 @@ public class Participant_feedback extends Drawer {
                         try {
                             JSONObject getParticipantFeed_json = new JSONObject(response);
                             JSONObject getParticipantFeed_success = getParticipantFeed_json.getJSONObject("message");
-                            String success = (String) getParticipantFeed_success.get("success").toString();
+                            String success = getParticipantFeed_success.get("success").toString();
 
                             // Only a "success" value whose text is "true" fills the list. Any
                             // other value, or an empty result, leaves the recycler view unchanged.

@@ -700,7 +700,7 @@ public class AttendanceActivity_Trainer extends Drawer {
 
         Log.i("Count ", "mcount " + ++curCount);
 
-        float per =(((float)curCount/(float)totalCount) * 100);
+        float per =(((float)curCount/totalCount) * 100);
 
         Log.i("Count per ", "per " + per);
         mProgressDialog.setProgress((int) per);

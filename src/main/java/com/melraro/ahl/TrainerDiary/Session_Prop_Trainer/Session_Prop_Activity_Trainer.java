@@ -606,7 +606,7 @@ ctx = this;
         Log.i("Count ","mcount "+curCount);
         // Every message counts one finished file out of a fixed 100. The 37th message gives 37
         // percent, and the 100th dismisses the dialog.
-        float per =((float)(curCount)/(float)(totalCount))* 100;
+        float per =((float)(curCount)/totalCount)* 100;
         Log.i("Count per ","per "+per);
         mProgressDialog.setProgress((int) per);
         if(per < 100) {
