@@ -375,11 +375,11 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                 return params;
             }
         };
-        // Each attempt waits 5000 ms, the same value as MY_SOCKET_TIMEOUT_MS, using Volley's
-        // default retry count and backoff.
+        // Each attempt waits MY_SOCKET_TIMEOUT_MS (5000 ms), using Volley's default retry count
+        // and backoff.
         stringRequest1.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        5000,
+                        MY_SOCKET_TIMEOUT_MS,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

@@ -370,7 +370,7 @@ public class MainActivity_Trainer extends Drawer {
                                             // The base URL is written out here instead of using
                                             // HTTPS_MELRARO_COM_TUNEEMPRO_WEB. The two must stay
                                             // the same.
-                                            String Trainer_path = "https://portal.example/learn/web/" + menu_trainer.getDmode_icon();
+                                            String Trainer_path = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + menu_trainer.getDmode_icon();
                                             Log.i("getTrainerDiary", "getTrainerDiary Url:-" + Trainer_path);
                                             // The local file name is everything after the last
                                             // slash of the icon URL. An icon path of

@@ -288,7 +288,7 @@ public class Session_Prop_Adapter_Trainer extends RecyclerView.Adapter<Session_P
         };
         // With Volley's default retry count of 1 and backoff multiplier of 1, the first try waits
         // 5000 ms and the retry waits 5000 + 5000×1 = 10000 ms, so up to about 15 s in total.
-        int socketTimeout = 5000;// 5 seconds
+        int socketTimeout = MY_SOCKET_TIMEOUT_MS;// 5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
         MelraroApplication.getAppInstance().addToRequestQueue(postRequest);

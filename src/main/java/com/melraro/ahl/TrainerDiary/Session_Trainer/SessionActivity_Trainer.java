@@ -371,7 +371,7 @@ public class SessionActivity_Trainer extends Drawer {
                         i++;
                         try {
 
-                            String file = "https://training.example/lms/web/" + content.getFile_path();
+                            String file = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + content.getFile_path();
                             String sds = content.getFile_name().trim();
 
                             File sdCard = Environment.getExternalStorageDirectory();
@@ -438,7 +438,7 @@ public class SessionActivity_Trainer extends Drawer {
                         i++;
                         try {
 
-                            String file = "https://training.example/lms/web/" + content.getFile_path();
+                            String file = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + content.getFile_path();
                             // The name keeps the leading slash, because substring starts at
                             // lastIndexOf("/"). For example, "media/q1.mp3" gives "/q1.mp3", and
                             // the path ends in "/.audiQuizContent//q1.mp3", where the doubled
@@ -492,7 +492,7 @@ public class SessionActivity_Trainer extends Drawer {
 
                         try {
 
-                            String file = "https://training.example/lms/web/" + content.getFile_path();
+                            String file = HTTPS_MELRARO_COM_TUNEEMPRO_WEB + content.getFile_path();
                             String sds = content.getFile_name().trim();
 
                             File sdCard = Environment.getExternalStorageDirectory();
