@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
  * A stand-in for the app's web service, which can't be had: the API behind every
  * {@code <web root>webservice.php} (operation in the form field {@code module}), the KPI service
  * {@code webservice_June29.php} and the web roots the app downloads files from. The app reaches it
- * through the system property {@code melraro.server}; reference/server_api.md maps every call.
+ * through the system property {@code melraro.server}.
  *
  * <p>Replies are computed from the seed data (stubs/webservice/seed.json, or the file named by the
  * system property {@code webservice.seed}) and the request: the asking user's rows, the course or

@@ -182,7 +182,7 @@ public class CommunicationReportsTest extends AppTestBase {
         }
     }
 
-    /** E0: the Communication Centre lists the communication menus and its own rows, and opens them. */
+    /** The Communication Centre lists the communication menus and its own rows, and opens them. */
     @Test
     public void communicationCentreListsItsEntriesAndOpensThem() {
         Activity home = home("learner");
@@ -208,7 +208,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertTrue(follow(cc.findViewById(R.id.cc_leader_speak_tv)) instanceof Leaderspeak);
     }
 
-    /** E1: my questions are listed; a new question is sent and joins them; an empty one is refused. */
+    /** My questions are listed; a new question is sent and joins them; an empty one is refused. */
     @Test
     public void asksAnExpertANewQuestion() {
         Activity list = follow(centre("learner").findViewById(R.id.cc_ask_expert_tv));
@@ -243,7 +243,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
-    /** E2: the expert answers a question from the list; the answer is sent and counted. */
+    /** The expert answers a question from the list; the answer is sent and counted. */
     @Test
     public void expertAnswersAQuestion() {
         Activity list = follow(centre("trainer").findViewById(R.id.cc_ask_expert_tv));
@@ -266,7 +266,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertEquals("1", text(row((RecyclerView) back.findViewById(R.id.askid), 1), R.id.counts));
     }
 
-    /** E3: a question's answers open from its answer count. */
+    /** A question's answers open from its answer count. */
     @Test
     public void readsTheAnswersToAQuestion() {
         Activity list = follow(centre("learner").findViewById(R.id.cc_ask_expert_tv));
@@ -278,7 +278,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertTrue(shown, shown.contains("Tara Trainer"));
     }
 
-    /** E4: a message to the bot and its reply (from the FAQ) join the chat and stay in ask_expert. */
+    /** A message to the bot and its reply (from the FAQ) join the chat and stay in ask_expert. */
     @Test
     public void chatsWithTheExpertBot() {
         RecyclerView menus = centre("learner").findViewById(R.id.cc_menu_rv);
@@ -308,7 +308,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertEquals("When every assessment of the course is complete.", text(row(rv, 3), R.id.pot_tv));
     }
 
-    /** E5: FAQ subjects, then the questions and answers of the subject tapped. */
+    /** FAQ subjects, then the questions and answers of the subject tapped. */
     @Test
     public void readsTheFaqOfASubject() {
         Activity subjects = follow(centre("learner").findViewById(R.id.cc_faq_tv));
@@ -324,7 +324,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertFalse(shown, shown.contains("Tap the sync button on the home screen."));
     }
 
-    /** E6: Leader Speak and the other portal pages load the stand-in's page for the user. */
+    /** Leader Speak and the other portal pages load the stand-in's page for the user. */
     @Test
     public void portalPagesLoadForTheUser() {
         Activity cc = centre("learner");
@@ -336,7 +336,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertPageFor101(sideMenu(cc, "OC"), "r=course-catalogue/index&mode_id=9");
     }
 
-    /** F1, F2: the dashboard lists the active reports synced from getMobReports; a report opens for the user. */
+    /** The dashboard lists the active reports synced from getMobReports; a report opens for the user. */
     @Test
     public void dashboardListsReportsAndOpensOne() {
         Activity board = tapTile(home("learner"), "Dashboard");
@@ -354,7 +354,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertPageFor101(page, "r=mob-report/quiz-scores");
     }
 
-    /** F3: the dashboard's performance report shows the KPI rows. */
+    /** The dashboard's performance report shows the KPI rows. */
     @Test
     public void performanceKpisShow() {
         Activity board = tapTile(home("learner"), "Dashboard");
@@ -366,7 +366,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertTrue(shown, shown.contains("Last Updated : 07-Mar-2018") && shown.contains("Total Gross"));
     }
 
-    /** F4: with the location on, the Demo tile opens the onboarding page for the user; so does the dashboard. */
+    /** With the location on, the Demo tile opens the onboarding page for the user; so does the dashboard. */
     @Test
     public void onboardingPageOpensWithTheLocation() {
         Activity home = home("learner");
@@ -390,7 +390,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertPageFor101(follow(tapTile(home, "Dashboard").findViewById(R.id.demonum)), "r=mbrowser%2Fdemonumber");
     }
 
-    /** H2: the KPI forms come from getKpimodel; a filled form with its photo is saved and the service told. */
+    /** The KPI forms come from getKpimodel; a filled form with its photo is saved and the service told. */
     @Test
     public void fillsAKpiFormWithAPhoto() throws IOException {
         Activity forms = sideMenu(home("learner"), "KPIF");
@@ -436,7 +436,7 @@ public class CommunicationReportsTest extends AppTestBase {
         assertEquals("[]", told.get("data"));
     }
 
-    /** H3: the KPI Trend and Leaderboard tiles open their pages for the user. */
+    /** The KPI Trend and Leaderboard tiles open their pages for the user. */
     @Test
     public void kpiTrendAndLeaderboardOpen() {
         Activity home = home("learner");

@@ -64,7 +64,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs D1-D10 and D15: the learner's courses, sessions, contents, quizzes, participants and certificates. */
+/** The learner's courses, sessions, contents, quizzes, participants and certificates. */
 public class CoursesTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
@@ -255,11 +255,11 @@ public class CoursesTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ------------------------------------------------------------------ D1 scheduled courses
+    // ------------------------------------------------------------------ scheduled courses
 
     /**
-     * D1: each delivery mode of the side menu and the Knowledge Centre tile lists the user's courses with
-     * their status; D6: the Knowledge Centre course opens straight to its contents, named and downloadable
+     * Each delivery mode of the side menu and the Knowledge Centre tile lists the user's courses with
+     * their status; the Knowledge Centre course opens straight to its contents, named and downloadable
      * before its thumbnails have come.
      */
     @Test
@@ -292,7 +292,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals("Downloaded", text(awaitDownloaded(contents, R.id.recyclerViewSession, 0), R.id.textViewProgressOne));
     }
 
-    /** D1: a tap on a course fetches that course's data, then opens its sessions. */
+    /** A tap on a course fetches that course's data, then opens its sessions. */
     @Test
     public void tappingACourseFetchesItsDataAndOpensItsSessions() {
         Activity list = sideMenu(home("learner"), "CRT");
@@ -317,7 +317,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals("Day 2 - Emergency drill", text(row(sessions, R.id.recyclerSession, 1), R.id.textView));
     }
 
-    /** D1, D2: before its start a course opens only its pre-reading, whose material opens in the contents list. */
+    /** Before its start a course opens only its pre-reading, whose material opens in the contents list. */
     @Test
     public void beforeItsStartACourseOpensOnlyItsPreReading() {
         Activity home = home("learner2");
@@ -342,10 +342,10 @@ public class CoursesTest extends AppTestBase {
         assertEquals("Leadership reading list", text(row(contents, R.id.recyclerViewSession, 0), R.id.textview_sesstion_name));
     }
 
-    // ------------------------------------------------------------------ D3 sessions
+    // ------------------------------------------------------------------ sessions
 
     /**
-     * D3: in a course taken in sequence a session opens once the one before it is done; a session
+     * In a course taken in sequence a session opens once the one before it is done; a session
      * done below its cutoff score is cleared and opens again, once, for a retake.
      */
     @Test
@@ -377,7 +377,7 @@ public class CoursesTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
-    /** D3, D4: a locked session and a locked session property open only with their passwords. */
+    /** A locked session and a locked session property open only with their passwords. */
     @Test
     public void lockedSessionAndPropertyNeedTheirPasswords() {
         Activity list = sideMenu(home("learner"), "VCRT");
@@ -400,10 +400,10 @@ public class CoursesTest extends AppTestBase {
         assertEquals("Live session recording", text(row(contents, R.id.recyclerViewSession, 0), R.id.textview_sesstion_name));
     }
 
-    // ------------------------------------------------------------------ Training, D5, D15
+    // ------------------------------------------------------------------ Training
 
     /**
-     * Training list (TR), D5: the Training courses with their status; a tap fetches the course
+     * Training list (TR): the Training courses with their status; a tap fetches the course
      * (with its drop-down values and certificates) and opens its subjects, whose locked subject
      * opens its contents only with the password.
      */
@@ -432,7 +432,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals("Induction guide", text(row(contents, R.id.recyclerViewSession, 0), R.id.textview_sesstion_name));
     }
 
-    /** D15: the mandatory, self-nominated and recommended counts; each opens its course list. */
+    /** The mandatory, self-nominated and recommended counts; each opens its course list. */
     @Test
     public void courseTypesCountTheCoursesAndOpenTheirLists() {
         Activity types = sideMenu(home("learner"), "CTYPE");
@@ -458,10 +458,10 @@ public class CoursesTest extends AppTestBase {
         assertEquals(text(types, R.id.rec_cnt_tv), String.valueOf(((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount()));
     }
 
-    // ------------------------------------------------------------------ D6 contents
+    // ------------------------------------------------------------------ contents
 
     /**
-     * D6: each content downloads with its progress and then opens in the viewer of its type (SCORM
+     * Each content downloads with its progress and then opens in the viewer of its type (SCORM
      * and web addresses open at once); the content reports go up with the downloads and the screen
      * records at the next sync.
      */
@@ -516,7 +516,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals(0, count("select count(*) from screen_record"));
     }
 
-    /** D6: a running download pauses, keeps what it has, and resumes from there to the end. */
+    /** A running download pauses, keeps what it has, and resumes from there to the end. */
     @Test
     @Config(qualifiers = "w2400dp-h2000dp")
     public void aDownloadPausesAndResumesWhereItStopped() throws IOException {
@@ -557,7 +557,7 @@ public class CoursesTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ D7 quiz
+    // ------------------------------------------------------------------ quiz
 
     private static Map<String, String> answer(String question) {
         for (Map<String, String> row : server.rows("quiz_answers")) {
@@ -569,7 +569,7 @@ public class CoursesTest extends AppTestBase {
     }
 
     /**
-     * D7: a quiz of every kind (single and multiple option, options as images, video and audio, a
+     * A quiz of every kind (single and multiple option, options as images, video and audio, a
      * score, a rating, a remark, a file and a drop-down) is scored, and its answers reach the
      * service at the next sync.
      */
@@ -625,7 +625,7 @@ public class CoursesTest extends AppTestBase {
     }
 
     /**
-     * D7: a timed quiz closes itself when its time is up, and a submit confirmed after that counts
+     * A timed quiz closes itself when its time is up, and a submit confirmed after that counts
      * no further attempt; one allowed attempt leaves no retake.
      */
     @Test
@@ -649,10 +649,10 @@ public class CoursesTest extends AppTestBase {
         assertEquals("RS", value("select sync_mode from course_quiz where question_id=9071"));
     }
 
-    // ------------------------------------------------------------------ D8 - D10
+    // ------------------------------------------------------------------ OJT, recommendations, certificates
 
     /**
-     * D8: on-the-job training: "Take OJT" lists the course's participants; each one picked in turn is
+     * On-the-job training: "Take OJT" lists the course's participants; each one picked in turn is
      * assessed through the quiz, and the next sync sends the answers under each one's id.
      */
     @Test
@@ -695,7 +695,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals(Arrays.asList("101 9031 4", "102 9031 3"), sent);
     }
 
-    /** D9: a participant with a recommendation opens the recommended course page; Back returns to the participants. */
+    /** A participant with a recommendation opens the recommended course page; Back returns to the participants. */
     @Test
     public void aRecommendedParticipantOpensTheRecommendedCoursePage() {
         Activity list = sideMenu(home("learner"), "ADPL");
@@ -715,7 +715,7 @@ public class CoursesTest extends AppTestBase {
     }
 
     /**
-     * D10: opening a course from a mode list stores the certificates the service grants; a searched one
+     * Opening a course from a mode list stores the certificates the service grants; a searched one
      * opens with the learner's name and its course.
      */
     @Test

@@ -72,7 +72,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs A2-A7, B1-B4, C1-C3 and the side menu, from Login through the real screens. */
+/** Entering, the home screen, sync, notifications and the side menu, from Login through the real screens. */
 @Config(qualifiers = "w360dp-h740dp")
 public class HomeSyncTest extends AppTestBase {
 
@@ -200,7 +200,7 @@ public class HomeSyncTest extends AppTestBase {
 
     // ------------------------------------------------------------------ A. account
 
-    /** A2: "Enter" on a registered device: login stores the user, menus and banners come, home opens. */
+    /** "Enter" on a registered device: login stores the user, menus and banners come, home opens. */
     @Test
     public void enterOnRegisteredDeviceLogsInAndOpensHome() {
         home("learner");
@@ -221,7 +221,7 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals("Do You Want to sync ?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** A3: with no network the saved user enters from the local data; nothing is sent. */
+    /** With no network the saved user enters from the local data; nothing is sent. */
     @Test
     public void entersOfflineFromLocalData() {
         home("learner");
@@ -239,7 +239,7 @@ public class HomeSyncTest extends AppTestBase {
         assertNull("no sync offered offline", ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** A4: another user on this device: "Reset" uploads the answers first, then wipes tables and files. */
+    /** Another user on this device: "Reset" uploads the answers first, then wipes tables and files. */
     @Test
     public void resetUploadsAnswersThenWipesTheDevice() {
         home("learner");
@@ -266,7 +266,7 @@ public class HomeSyncTest extends AppTestBase {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** A4: when the answers can't be uploaded, Reset stops with a message and wipes nothing. */
+    /** When the answers can't be uploaded, Reset stops with a message and wipes nothing. */
     @Test
     public void resetStopsWhenTheAnswersCannotBeUploaded() throws IOException {
         home("learner");
@@ -289,7 +289,7 @@ public class HomeSyncTest extends AppTestBase {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** A5: "App issue" on Login sends the report and closes. */
+    /** "App issue" on Login sends the report and closes. */
     @Test
     public void reportsAnAppIssueFromLogin() {
         Login login = openLogin();
@@ -309,7 +309,7 @@ public class HomeSyncTest extends AppTestBase {
         assertTrue(issue.isFinishing());
     }
 
-    /** A6: the side menu's Logout goes back to Login; Back on home asks, then closes the app. */
+    /** The side menu's Logout goes back to Login; Back on home asks, then closes the app. */
     @Test
     public void logsOutAndExits() {
         Activity home = home("learner");
@@ -327,7 +327,7 @@ public class HomeSyncTest extends AppTestBase {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** A7: a user without a photo is asked for a name; the photo is picked from the side menu header. */
+    /** A user without a photo is asked for a name; the photo is picked from the side menu header. */
     @Test
     public void setsProfileNameAndPhoto() {
         Activity home = loginAs("newcomer");
@@ -359,7 +359,7 @@ public class HomeSyncTest extends AppTestBase {
 
     // ------------------------------------------------------------------ B. home
 
-    /** B1: banners, pending / completed counts, the unread badge and the grid of "MM" menus with icons. */
+    /** Banners, pending / completed counts, the unread badge and the grid of "MM" menus with icons. */
     @Test
     public void homeShowsBannersCountsBadgeAndMenuGrid() {
         Activity home = home("learner");
@@ -383,7 +383,7 @@ public class HomeSyncTest extends AppTestBase {
         }
     }
 
-    /** B2: every grid code and the two tiles open their screens. */
+    /** Every grid code and the two tiles open their screens. */
     @Test
     public void everyGridCodeOpensItsScreen() {
         Activity home = home("learner");
@@ -416,7 +416,7 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals(Communication_Centre_Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** B3: the service's version is newer: a forced "Update" dialog opens the store, the sync waits. */
+    /** The service's version is newer: a forced "Update" dialog opens the store, the sync waits. */
     @Test
     public void newerVersionForcesTheUpdate() {
         Activity home = loginAs("pilot");
@@ -433,7 +433,7 @@ public class HomeSyncTest extends AppTestBase {
         assertTrue(server.received("getScheduledCourses_coursera").isEmpty());
     }
 
-    /** B4: tapping a banner with a video reports putBannerReport and plays the video. */
+    /** Tapping a banner with a video reports putBannerReport and plays the video. */
     @Test
     public void bannerTapReportsAndPlaysTheVideo() {
         Activity home = home("learner");
@@ -460,7 +460,7 @@ public class HomeSyncTest extends AppTestBase {
     // ------------------------------------------------------------------ C. sync and notifications
 
     /**
-     * C1: the sync icon's full sync uploads answers and read notifications, downloads every table,
+     * The sync icon's full sync uploads answers and read notifications, downloads every table,
      * removes what the service withdrew, and reloads the home screen with the answer counted.
      */
     @Test
@@ -495,7 +495,7 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals("1", text(reloaded, R.id.points_tv_val)); // the answered course, kept through the service
     }
 
-    /** C1: "Sync now?" on a later entry uploads the screen records, then reloads home. */
+    /** "Sync now?" on a later entry uploads the screen records, then reloads home. */
     @Test
     public void syncNowUploadsScreenRecords() {
         home("learner");
@@ -515,7 +515,7 @@ public class HomeSyncTest extends AppTestBase {
     }
 
     /**
-     * C2: the home's 5-minute alarm, on a device that last synced before message 303 came: it sends
+     * The home's 5-minute alarm, on a device that last synced before message 303 came: it sends
      * the read ids, fetches the messages and posts a summary that opens Notify.
      */
     @Test
@@ -539,7 +539,7 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals(Notify.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    /** C2: with nothing unread the alarm sends nothing. */
+    /** With nothing unread the alarm sends nothing. */
     @Test
     public void alarmWithNothingUnreadSendsNothing() {
         Activity home = home("learner");
@@ -551,7 +551,7 @@ public class HomeSyncTest extends AppTestBase {
         assertEquals(puts, server.received("putNotify").size());
     }
 
-    /** C3: the bell opens Notify, unread first; a tap marks it read, the badge falls, the next sync reports it. */
+    /** The bell opens Notify, unread first; a tap marks it read, the badge falls, the next sync reports it. */
     @Test
     public void readsNotifications() {
         Activity home = home("learner");

@@ -32,7 +32,7 @@ public class LoginTest extends AppTestBase {
         settle(1500);
     }
 
-    /** A1: Get OTP registers the device, the PIN sent to the service opens the home screen. */
+    /** Get OTP registers the device, the PIN sent to the service opens the home screen. */
     @Test
     public void registersDeviceWithThePinAndOpensHome() {
         Login login = openLogin();
@@ -55,7 +55,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(new DBHandler(RuntimeEnvironment.getApplication()).userMobileReg());
     }
 
-    /** A1/A2: the service refuses a username it doesn't know; Login shows its message and stays. */
+    /** The service refuses a username it doesn't know; Login shows its message and stays. */
     @Test
     public void unknownUserIsRefused() {
         Login login = openLogin();
@@ -66,7 +66,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("Get OTP", ((TextView) login.findViewById(R.id.btnLogin)).getText().toString());
     }
 
-    /** A2: an empty username is refused before anything is sent. */
+    /** An empty username is refused before anything is sent. */
     @Test
     public void emptyUsernameIsRefused() {
         Login login = openLogin();

@@ -52,10 +52,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Online e-learning (D11), offline courses (D12), evaluation (D13) and nominations (D14). */
+/** Online e-learning, offline courses, evaluation and nominations. */
 public class OnlineOfflineTest extends AppTestBase {
 
-    /** D11: side menu "Online Learning" lists the online courses by status; a course shows its sessions, a session its subjects and quiz. */
+    /** Side menu "Online Learning" lists the online courses by status; a course shows its sessions, a session its subjects and quiz. */
     @Test
     public void onlineCourseSessionSubjectAndQuiz() {
         Activity home = loginAs("learner");
@@ -88,7 +88,7 @@ public class OnlineOfflineTest extends AppTestBase {
         assertTrue(screenText(quiz).contains("Where do deleted files go first?"));
     }
 
-    /** D12: with no network, the synced courses in their lists; a course opens its sessions, contents, and Back retraces the trail. */
+    /** With no network, the synced courses in their lists; a course opens its sessions, contents, and Back retraces the trail. */
     @Test
     public void offlineCoursesSessionsContentsAndBack() {
         Activity courses = sideMenu(offlineCourses(fullSync("learner2")), "CRT");
@@ -123,7 +123,7 @@ public class OnlineOfflineTest extends AppTestBase {
         assertEquals(22, back.getIntExtra("schedule_course_id", 0));
     }
 
-    /** D12: offline, a course's participants and the completed list. */
+    /** Offline, a course's participants and the completed list. */
     @Test
     public void offlineParticipantsSurveyAndCompleted() {
         Activity courses = sideMenu(offlineCourses(fullSync("learner")), "ADPL");
@@ -139,7 +139,7 @@ public class OnlineOfflineTest extends AppTestBase {
         assertEquals("Company Induction", rowText(induction, R.id.recyclerview_completed, 0, R.id.title));
     }
 
-    /** D13: the learner's evaluation modules from the service, one rated with comments, the answers sent. */
+    /** The learner's evaluation modules from the service, one rated with comments, the answers sent. */
     @Test
     public void evaluationSentForAModule() {
         Activity form = sideMenu(loginAs("learner"), "EVAL");
@@ -159,7 +159,7 @@ public class OnlineOfflineTest extends AppTestBase {
         assertTrue(form.isFinishing());
     }
 
-    /** D14: the nominations listed, one accepted, the choice sent and shown; a second visit no longer lists it. */
+    /** The nominations listed, one accepted, the choice sent and shown; a second visit no longer lists it. */
     @Test
     public void nominationAccepted() {
         Activity home = loginAs("learner");
@@ -181,7 +181,7 @@ public class OnlineOfflineTest extends AppTestBase {
         assertNull(((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter());
     }
 
-    /** D14: a rejection needs remarks; with them the choice is sent. */
+    /** A rejection needs remarks; with them the choice is sent. */
     @Test
     public void nominationRejectedWithRemarks() {
         Activity screen = sideMenu(loginAs("learner2"), "NOMI");

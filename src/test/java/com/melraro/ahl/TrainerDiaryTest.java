@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Trainer diary (G1-G5), punch attendance (H1), e-detailing (H4) and the legacy home. */
+/** Trainer diary, punch attendance, e-detailing and the legacy home. */
 public class TrainerDiaryTest extends AppTestBase {
 
     /** Switches GPS on with a last known fix, as a phone in the field has. */
@@ -114,7 +114,7 @@ public class TrainerDiaryTest extends AppTestBase {
         return home;
     }
 
-    /** G1: the Trainer Diary tile lists the trainer's classroom batches with their counts. */
+    /** The Trainer Diary tile lists the trainer's classroom batches with their counts. */
     @Test
     public void trainerDiaryListsBatches() {
         Activity diary = tapTile(trainerHome(), "Trainer Diary");
@@ -128,7 +128,7 @@ public class TrainerDiaryTest extends AppTestBase {
         assertEquals("2", server.received("getTrainerCourse").get(0).get("dmode_id"));
     }
 
-    /** G2: Attendance on a batch lists its participants (location sent); a toggle is sent and shown. */
+    /** Attendance on a batch lists its participants (location sent); a toggle is sent and shown. */
     @Test
     public void attendanceToggleIsSent() {
         Activity diary = tapTile(trainerHome(), "Trainer Diary");
@@ -152,7 +152,7 @@ public class TrainerDiaryTest extends AppTestBase {
     }
 
     /**
-     * G3: Give Feedback, a session, a participant: the quiz opens for the participant; Back lists the
+     * Give Feedback, a session, a participant: the quiz opens for the participant; Back lists the
      * properties. A second participant gets his own questions; the next sync sends each one's answers.
      */
     @Test
@@ -216,8 +216,8 @@ public class TrainerDiaryTest extends AppTestBase {
     }
 
     /**
-     * G5: the side menu's Trainer Home lists the delivery modes of the trainer's batches; a mode opens its
-     * batches. F5: Back opens the online dashboard, from getMobReports for the trainer.
+     * The side menu's Trainer Home lists the delivery modes of the trainer's batches; a mode opens its
+     * batches. Back opens the online dashboard, from getMobReports for the trainer.
      */
     @Test
     public void trainerHomeOpensModeBatches() {
@@ -282,7 +282,7 @@ public class TrainerDiaryTest extends AppTestBase {
         assertTrue(server.received("getTrainerCourse").isEmpty());
     }
 
-    /** G3: a participant whose feedback is complete is not asked again. */
+    /** A participant whose feedback is complete is not asked again. */
     @Test
     public void completedFeedbackIsNotReopened() {
         Activity diary = tapTile(trainerHome(), "Trainer Diary");
@@ -302,7 +302,7 @@ public class TrainerDiaryTest extends AppTestBase {
     }
 
     /**
-     * H1: the Attendance tile punches in, then out, each with the location at the punch; each punch
+     * The Attendance tile punches in, then out, each with the location at the punch; each punch
      * is kept and sent; with location off it asks for it.
      */
     @Test
@@ -340,7 +340,7 @@ public class TrainerDiaryTest extends AppTestBase {
         assertEquals(punches.size(), server.rows("punches").size());
     }
 
-    /** H4: a doctor visit opens the e-detailing grid; a slide package is downloaded, unzipped and shown; the next sync uploads the visit. */
+    /** A doctor visit opens the e-detailing grid; a slide package is downloaded, unzipped and shown; the next sync uploads the visit. */
     @Test
     public void edetailVisit() {
         Activity home = loginAs("learner");
