@@ -553,15 +553,15 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Data: ", job.getString("data").toString());
 
-                                KPFormModuleData schedulleData = gson.fromJson(job.getString("data").toString(), KPFormModuleData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getSessionSubjectsDataFromServer sessionSubjectsArrayList: " + schedulleData.getResult().size());
-                                    formDataArrayList = schedulleData.getResult();
+                                KPFormModuleData kpFormModuleData = gson.fromJson(job.getString("data").toString(), KPFormModuleData.class);
+                                if (kpFormModuleData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getSessionSubjectsDataFromServer sessionSubjectsArrayList: " + kpFormModuleData.getResult().size());
+                                    formDataArrayList = kpFormModuleData.getResult();
                                 }
 
                                 // The form data is stored even when its result list is empty, and
                                 // KpiFormActivity then opens.
-                                kdbHandler.insertFormData(schedulleData);
+                                kdbHandler.insertFormData(kpFormModuleData);
                                 startActivity(new Intent(MainActivity.this, KpiFormActivity.class));
                             }
                         } catch (JSONException e) {
@@ -647,9 +647,9 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", job.getString("data").toString());
 
-                                NotificationListData schedulleData = gson.fromJson(job.getString("data").toString(), NotificationListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + schedulleData.getResult().size());
+                                NotificationListData notificationListData = gson.fromJson(job.getString("data").toString(), NotificationListData.class);
+                                if (notificationListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + notificationListData.getResult().size());
                                 }
 
                             }
@@ -701,12 +701,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Notify: ", job.getString("data").toString());
 
-                                NotificationListData schedulleData = gson.fromJson(job.getString("data").toString(), NotificationListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("Notify Participant: ", "" + schedulleData.getResult().size());
-                                    notify_dataArrayList = schedulleData.getResult();
+                                NotificationListData notificationListData = gson.fromJson(job.getString("data").toString(), NotificationListData.class);
+                                if (notificationListData.getResult().size() > 0) {
+                                    Log.e("Notify Participant: ", "" + notificationListData.getResult().size());
+                                    notify_dataArrayList = notificationListData.getResult();
                                 }
-                                dbHandler.insertNotify(schedulleData);
+                                dbHandler.insertNotify(notificationListData);
                                 unread = notify_sql.getCount();
                                 Log.i("urrr", "urrr" + unread);
                                 msg = notify_sql.getMsg();
@@ -769,13 +769,13 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("EvData: ", job.getString("data").toString());
 
-                                EvolutionListData schedulleData = gson.fromJson(job.getString("data").toString(), EvolutionListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("Evolution list: ", "" + schedulleData.getResult().size());
-                                    evolution_list = schedulleData.getResult();
+                                EvolutionListData evolutionListData = gson.fromJson(job.getString("data").toString(), EvolutionListData.class);
+                                if (evolutionListData.getResult().size() > 0) {
+                                    Log.e("Evolution list: ", "" + evolutionListData.getResult().size());
+                                    evolution_list = evolutionListData.getResult();
                                 }
 
-                                dbHandler.insertEv_Module(schedulleData);
+                                dbHandler.insertEv_Module(evolutionListData);
 
                             }
                         } catch (JSONException e) {
@@ -823,7 +823,7 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Data: ", job.getString("data").toString());
 
-                                SessionSubjectsData schedulleData = gson.fromJson(job.getString("data").toString(), SessionSubjectsData.class);
+                                SessionSubjectsData sessionSubjectsData = gson.fromJson(job.getString("data").toString(), SessionSubjectsData.class);
 
                                 // The local table is emptied before inserting, so the server reply
                                 // replaces all rows, and an empty result leaves the table empty. A
@@ -831,12 +831,12 @@ public class MainActivity extends DrawerActivity {
                                 // keeps the old rows.
                                 ss_dbhandler.clearCourseSessionTable();
 
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getSessionSubjectsDataFromServer sessionSubjectsArrayList: " + schedulleData.getResult().size());
-                                    sessionSubjetsArrayList = schedulleData.getResult();
+                                if (sessionSubjectsData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getSessionSubjectsDataFromServer sessionSubjectsArrayList: " + sessionSubjectsData.getResult().size());
+                                    sessionSubjetsArrayList = sessionSubjectsData.getResult();
                                 }
 
-                                ss_dbhandler.insertsessionSubjects(schedulleData);
+                                ss_dbhandler.insertsessionSubjects(sessionSubjectsData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -882,16 +882,16 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Data: ", job.getString("data").toString());
 
-                                CourseSessionPropertiesData schedulleData = gson.fromJson(job.getString("data").toString(), CourseSessionPropertiesData.class);
+                                CourseSessionPropertiesData courseSessionPropertiesData = gson.fromJson(job.getString("data").toString(), CourseSessionPropertiesData.class);
                                 // Emptied before insert, so the reply replaces every stored
                                 // property row; an empty result clears the table.
                                 csp_dbhandler.clearCourseSessionTable();
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + schedulleData.getResult().size());
-                                    courseSessionPropertyArrayList = schedulleData.getResult();
+                                if (courseSessionPropertiesData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + courseSessionPropertiesData.getResult().size());
+                                    courseSessionPropertyArrayList = courseSessionPropertiesData.getResult();
                                 }
 
-                                csp_dbhandler.insertCourseSessionProperties(schedulleData);
+                                csp_dbhandler.insertCourseSessionProperties(courseSessionPropertiesData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -938,16 +938,16 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Data: ", job.getString("data").toString());
 
-                                CourseSessionsData schedulleData = gson.fromJson(job.getString("data").toString(), CourseSessionsData.class);
+                                CourseSessionsData courseSessionsData = gson.fromJson(job.getString("data").toString(), CourseSessionsData.class);
                                 // Emptied before insert, so the reply replaces every stored
                                 // session row; an empty result clears the table.
                                 cs_dbhandler.clearCourseSessionTable();
-                                courseSessionArrayList = schedulleData.getResult();
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + schedulleData.getResult().size());
+                                courseSessionArrayList = courseSessionsData.getResult();
+                                if (courseSessionsData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer courseSessionArrayList: " + courseSessionsData.getResult().size());
                                 }
 
-                                cs_dbhandler.insertCourseSessions(schedulleData);
+                                cs_dbhandler.insertCourseSessions(courseSessionsData);
                                 // The same data text is parsed a second time into another class.
                                 // Gson skips fields a class does not declare, so one parse reads
                                 // the result list and the other the deleted list.
@@ -1254,13 +1254,13 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", job.getString("data").toString());
 
-                                QuizListData schedulleData = gson.fromJson(job.getString("data").toString(), QuizListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + schedulleData.getResult().size());
-                                    quiz_list = schedulleData.getResult();
+                                QuizListData quizListData = gson.fromJson(job.getString("data").toString(), QuizListData.class);
+                                if (quizListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + quizListData.getResult().size());
+                                    quiz_list = quizListData.getResult();
                                 }
                                 // The reply's quiz list is handed to updateQuiz.
-                                dbHandler.updateQuiz(schedulleData);
+                                dbHandler.updateQuiz(quizListData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1310,12 +1310,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", job.getString("data").toString());
 
-                                QuizListData schedulleData = gson.fromJson(job.getString("data").toString(), QuizListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + schedulleData.getResult().size());
-                                    quiz_list = schedulleData.getResult();
+                                QuizListData quizListData = gson.fromJson(job.getString("data").toString(), QuizListData.class);
+                                if (quizListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + quizListData.getResult().size());
+                                    quiz_list = quizListData.getResult();
                                 }
-                                dbHandler.insertQuiz(schedulleData);
+                                dbHandler.insertQuiz(quizListData);
 
 
                             }
@@ -1366,12 +1366,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.i("", " QuizDropDown quzData : " + job.getString("data").toString());
 
-                                QuizDropDownListData schedulleData = gson.fromJson(job.getString("data").toString(), QuizDropDownListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + schedulleData.getResult().size());
-                                    quiz_dropdown_list = schedulleData.getResult();
+                                QuizDropDownListData quizDropDownListData = gson.fromJson(job.getString("data").toString(), QuizDropDownListData.class);
+                                if (quizDropDownListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + quizDropDownListData.getResult().size());
+                                    quiz_dropdown_list = quizDropDownListData.getResult();
                                 }
-                                dbHandler.insertQuizDropDown(schedulleData);
+                                dbHandler.insertQuizDropDown(quizDropDownListData);
 
 
                             }
@@ -1421,12 +1421,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", job.getString("data").toString());
 
-                                PreReadingListData schedulleData = gson.fromJson(job.getString("data").toString(), PreReadingListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("PreReadinglist: ", "" + schedulleData.getResult().size());
-                                    coursePreReadingMeterials_list = schedulleData.getResult();
+                                PreReadingListData preReadingListData = gson.fromJson(job.getString("data").toString(), PreReadingListData.class);
+                                if (preReadingListData.getResult().size() > 0) {
+                                    Log.e("PreReadinglist: ", "" + preReadingListData.getResult().size());
+                                    coursePreReadingMeterials_list = preReadingListData.getResult();
                                 }
-                                dbHandler.insertPrm(schedulleData);
+                                dbHandler.insertPrm(preReadingListData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1474,12 +1474,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Participant: ", job.getString("data").toString());
 
-                                ParticipantListData schedulleData = gson.fromJson(job.getString("data").toString(), ParticipantListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("Course Participant: ", "" + schedulleData.getResult().size());
-                                    courseParticipant_list = schedulleData.getResult();
+                                ParticipantListData participantListData = gson.fromJson(job.getString("data").toString(), ParticipantListData.class);
+                                if (participantListData.getResult().size() > 0) {
+                                    Log.e("Course Participant: ", "" + participantListData.getResult().size());
+                                    courseParticipant_list = participantListData.getResult();
                                 }
-                                dbHandler.insertParticipant(schedulleData);
+                                dbHandler.insertParticipant(participantListData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1527,12 +1527,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", job.getString("data").toString());
 
-                                CertificateListData schedulleData = gson.fromJson(job.getString("data").toString(), CertificateListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("Certificatelist: ", "" + schedulleData.getResult().size());
-                                    certificate_list = schedulleData.getResult();
+                                CertificateListData certificateListData = gson.fromJson(job.getString("data").toString(), CertificateListData.class);
+                                if (certificateListData.getResult().size() > 0) {
+                                    Log.e("Certificatelist: ", "" + certificateListData.getResult().size());
+                                    certificate_list = certificateListData.getResult();
                                 }
-                                dbHandler.insertCertificate(schedulleData);
+                                dbHandler.insertCertificate(certificateListData);
 
                             }
                         } catch (JSONException e) {
@@ -1584,13 +1584,13 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("contenDta: ", job.getString("data").toString());
 
-                                CourseContentData schedulleData = gson.fromJson(job.getString("data").toString(), CourseContentData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("content: ", "" + schedulleData.getResult().size());
-                                    course_contentlist = schedulleData.getResult();
+                                CourseContentData courseContentData = gson.fromJson(job.getString("data").toString(), CourseContentData.class);
+                                if (courseContentData.getResult().size() > 0) {
+                                    Log.e("content: ", "" + courseContentData.getResult().size());
+                                    course_contentlist = courseContentData.getResult();
                                 }
-                                dbHandler.insertCourseContentData(schedulleData);
-                                Log.e("insertContentData", schedulleData.toString());
+                                dbHandler.insertCourseContentData(courseContentData);
+                                Log.e("insertContentData", courseContentData.toString());
                                 // Second parse of the same data text for the deleted-content list.
                                 // Those entries are removed from the database first, then their
                                 // files from external storage.
@@ -1753,12 +1753,12 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("Sync: ", job.getString("data").toString());
 
-                                LastSyncData schedulleData = gson.fromJson(job.getString("data").toString(), LastSyncData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("Sync time: ", "" + schedulleData.getResult().size());
-                                    lastSyncDataArrayList = schedulleData.getResult();
+                                LastSyncData lastSyncData = gson.fromJson(job.getString("data").toString(), LastSyncData.class);
+                                if (lastSyncData.getResult().size() > 0) {
+                                    Log.e("Sync time: ", "" + lastSyncData.getResult().size());
+                                    lastSyncDataArrayList = lastSyncData.getResult();
                                 }
-                                boolean status = dbHandler.insertLastSync(schedulleData);
+                                boolean status = dbHandler.insertLastSync(lastSyncData);
                                 Log.i("unreadnotif", " insertLastSync size: status " + status);
                                 if (status) {
                                     unread = notify_sql.getCount();
@@ -2085,15 +2085,15 @@ public class MainActivity extends DrawerActivity {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", job.getString("data").toString());
 
-                                ScreenRecListData schedulleData = gson.fromJson(job.getString("data").toString(), ScreenRecListData.class);
-                                if (schedulleData.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + schedulleData.getResult().size());
-                                    screen_list = schedulleData.getResult();
+                                ScreenRecListData screenRecListData = gson.fromJson(job.getString("data").toString(), ScreenRecListData.class);
+                                if (screenRecListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + screenRecListData.getResult().size());
+                                    screen_list = screenRecListData.getResult();
                                 }
                                 // Local screen records are deleted only after the server answers
                                 // success "true", using the list it returns. On any failure they
                                 // stay for the next sync.
-                                dbHandler.DeleteScreenRecord(schedulleData);
+                                dbHandler.DeleteScreenRecord(screenRecListData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

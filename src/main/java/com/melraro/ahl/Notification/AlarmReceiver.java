@@ -302,14 +302,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                             if (success.equals("true")) {
                                 Gson gson = new Gson();
                                 Log.e("Sync: ", jsonObject.getString("data").toString());
-                                LastSyncData notifyResponseObject = gson.fromJson(jsonObject.getString("data").toString(), LastSyncData.class);
+                                LastSyncData lastSyncData = gson.fromJson(jsonObject.getString("data").toString(), LastSyncData.class);
 
-                                if (notifyResponseObject.getResult().size() > 0) {
-                                    Log.e("Sync time: ", "" + notifyResponseObject.getResult().size());
-                                    lastSyncDataArrayList = notifyResponseObject.getResult();
+                                if (lastSyncData.getResult().size() > 0) {
+                                    Log.e("Sync time: ", "" + lastSyncData.getResult().size());
+                                    lastSyncDataArrayList = lastSyncData.getResult();
                                 }
                                 // The notification depends only on this returning true.
-                                Boolean sync_val = dbHandler.insertLastSync(notifyResponseObject);
+                                Boolean sync_val = dbHandler.insertLastSync(lastSyncData);
 
                                 Log.i("unreadnotif", " insertLastSync size: status " + sync_val);
 

@@ -457,10 +457,10 @@ public class KpiTracker extends AppCompatActivity {
 
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", "" + jsonObject1.getString(DATA).toString());
-                                KPFormModuleData quizScheduledData = gson.fromJson(jsonObject1.getString(DATA).toString(), KPFormModuleData.class);
-                                if (quizScheduledData.getResult().size() > 0) {
+                                KPFormModuleData kpFormModuleData = gson.fromJson(jsonObject1.getString(DATA).toString(), KPFormModuleData.class);
+                                if (kpFormModuleData.getResult().size() > 0) {
 
-                                    Log.e("scheduledCoursesArrayList: ", "" + quizScheduledData.getResult().size());
+                                    Log.e("scheduledCoursesArrayList: ", "" + kpFormModuleData.getResult().size());
 
 
                                 }

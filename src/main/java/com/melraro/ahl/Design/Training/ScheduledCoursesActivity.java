@@ -830,9 +830,9 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", j_quizsync.getString("data").toString());
-                                NotificationListData quiz = gson.fromJson(j_quizsync.getString("data").toString(), NotificationListData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + quiz.getResult().size());
+                                NotificationListData notificationListData = gson.fromJson(j_quizsync.getString("data").toString(), NotificationListData.class);
+                                if (notificationListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + notificationListData.getResult().size());
                                 }
 
 
@@ -885,16 +885,16 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("Notify: ", j_quizsync.getString("data").toString());
-                                NotificationListData quiz = gson.fromJson(j_quizsync.getString("data").toString(), NotificationListData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("Notify Participant: ", "" + quiz.getResult().size());
-                                    notify_dataArrayList = quiz.getResult();
+                                NotificationListData notificationListData = gson.fromJson(j_quizsync.getString("data").toString(), NotificationListData.class);
+                                if (notificationListData.getResult().size() > 0) {
+                                    Log.e("Notify Participant: ", "" + notificationListData.getResult().size());
+                                    notify_dataArrayList = notificationListData.getResult();
 
                                 }
 
                                 // Stored even when the result is empty. The badge below always
                                 // reflects the table after this insert.
-                                dbHandler.insertNotify(quiz);
+                                dbHandler.insertNotify(notificationListData);
 
                                 unread = notify_sql.getCount();
                                 Log.i("urrr", "urrr" + unread);
@@ -964,14 +964,14 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("EvData: ", j_quizsync.getString("data").toString());
-                                EvolutionListData quiz = gson.fromJson(j_quizsync.getString("data").toString(), EvolutionListData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("Evolution list: ", "" + quiz.getResult().size());
-                                    evolution_list = quiz.getResult();
+                                EvolutionListData evolutionListData = gson.fromJson(j_quizsync.getString("data").toString(), EvolutionListData.class);
+                                if (evolutionListData.getResult().size() > 0) {
+                                    Log.e("Evolution list: ", "" + evolutionListData.getResult().size());
+                                    evolution_list = evolutionListData.getResult();
 
                                 }
 
-                                dbHandler.insertEv_Module(quiz);
+                                dbHandler.insertEv_Module(evolutionListData);
 
 
                             }
@@ -1021,13 +1021,13 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("Data: ", j_quizsync.getString("data").toString());
-                                SessionSubjectsData courses = gson.fromJson(j_quizsync.getString("data").toString(), SessionSubjectsData.class);
-                                if (courses.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getSessionSubjectsDataFromServer" + " sessionSubjectsArrayList: " + courses.getResult().size());
-                                    sessionSubjetsArrayList = courses.getResult();
+                                SessionSubjectsData sessionSubjectsData = gson.fromJson(j_quizsync.getString("data").toString(), SessionSubjectsData.class);
+                                if (sessionSubjectsData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getSessionSubjectsDataFromServer" + " sessionSubjectsArrayList: " + sessionSubjectsData.getResult().size());
+                                    sessionSubjetsArrayList = sessionSubjectsData.getResult();
                                 }
                                 // Stored even when the result is empty.
-                                ss_dbhandler.insertsessionSubjects(courses);
+                                ss_dbhandler.insertsessionSubjects(sessionSubjectsData);
                             }
                             // The content link runs whether or not success was true. A parse
                             // failure skips it.
@@ -1080,15 +1080,15 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("Data: ", j_quizsync.getString("data").toString());
-                                CourseSessionPropertiesData courses = gson.fromJson(j_quizsync.getString("data").toString(), CourseSessionPropertiesData.class);
-                                if (courses.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer" + " courseSessionArrayList: " + courses.getResult().size());
-                                    courseSessionPropertyArrayList = courses.getResult();
+                                CourseSessionPropertiesData courseSessionPropertiesData = gson.fromJson(j_quizsync.getString("data").toString(), CourseSessionPropertiesData.class);
+                                if (courseSessionPropertiesData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer" + " courseSessionArrayList: " + courseSessionPropertiesData.getResult().size());
+                                    courseSessionPropertyArrayList = courseSessionPropertiesData.getResult();
 
                                 }
                                 // Stored even when the result is empty.
                                 // courseSessionPropertyArrayList changes only when rows came back.
-                                csp_dbhandler.insertCourseSessionProperties(courses);
+                                csp_dbhandler.insertCourseSessionProperties(courseSessionPropertiesData);
 
                             }
 
@@ -1150,14 +1150,14 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("Data: ", j_quizsync.getString("data").toString());
-                                CourseSessionsData courses = gson.fromJson(j_quizsync.getString("data").toString(), CourseSessionsData.class);
-                                if (courses.getResult().size() > 0) {
-                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer" + " courseSessionArrayList: " + courses.getResult().size());
-                                    courseSessionArrayList = courses.getResult();
+                                CourseSessionsData courseSessionsData = gson.fromJson(j_quizsync.getString("data").toString(), CourseSessionsData.class);
+                                if (courseSessionsData.getResult().size() > 0) {
+                                    Log.e(": ", "Pro::- getCourseSessionDataFromServer" + " courseSessionArrayList: " + courseSessionsData.getResult().size());
+                                    courseSessionArrayList = courseSessionsData.getResult();
 
                                 }
                                 // The insert runs even when the result list is empty.
-                                cs_dbhandler.insertCourseSessions(courses);
+                                cs_dbhandler.insertCourseSessions(courseSessionsData);
 
                                 // The same data text is read a second time as DeleteSessionsData
                                 // and handed to deleteSessions after the insert.
@@ -1614,14 +1614,14 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", j_quizsync.getString("data").toString());
-                                PreReadingListData quiz = gson.fromJson(j_quizsync.getString("data").toString(), PreReadingListData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("PreReadinglist: ", "" + quiz.getResult().size());
-                                    coursePreReadingMeterials_list = quiz.getResult();
+                                PreReadingListData preReadingListData = gson.fromJson(j_quizsync.getString("data").toString(), PreReadingListData.class);
+                                if (preReadingListData.getResult().size() > 0) {
+                                    Log.e("PreReadinglist: ", "" + preReadingListData.getResult().size());
+                                    coursePreReadingMeterials_list = preReadingListData.getResult();
 
                                 }
 
-                                dbHandler.insertPrm(quiz);
+                                dbHandler.insertPrm(preReadingListData);
 
                             }
                             // End of the chain. Most courses go through the thumbnail check, which
@@ -1682,14 +1682,14 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("Participant: ", j_quizsync.getString("data").toString());
-                                ParticipantListData quiz = gson.fromJson(j_quizsync.getString("data").toString(), ParticipantListData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("Course Participant: ", "" + quiz.getResult().size());
-                                    courseParticipant_list = quiz.getResult();
+                                ParticipantListData participantListData = gson.fromJson(j_quizsync.getString("data").toString(), ParticipantListData.class);
+                                if (participantListData.getResult().size() > 0) {
+                                    Log.e("Course Participant: ", "" + participantListData.getResult().size());
+                                    courseParticipant_list = participantListData.getResult();
 
                                 }
 
-                                dbHandler.insertParticipant(quiz);
+                                dbHandler.insertParticipant(participantListData);
 
                             }
                             // Next link: pre-reading material, the last request of the chain.
@@ -1743,14 +1743,14 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", j_quizsync.getString("data").toString());
-                                CertificateListData quiz = gson.fromJson(j_quizsync.getString("data").toString(), CertificateListData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("Certificatelist: ", "" + quiz.getResult().size());
-                                    certificate_list = quiz.getResult();
+                                CertificateListData certificateListData = gson.fromJson(j_quizsync.getString("data").toString(), CertificateListData.class);
+                                if (certificateListData.getResult().size() > 0) {
+                                    Log.e("Certificatelist: ", "" + certificateListData.getResult().size());
+                                    certificate_list = certificateListData.getResult();
 
                                 }
 
-                                dbHandler.insertCertificate(quiz);
+                                dbHandler.insertCertificate(certificateListData);
 
                             }
 
@@ -1803,18 +1803,18 @@ public class ScheduledCoursesActivity extends Drawer implements Handler.Callback
                                 // Parsing the json response
                                 Gson gson = new Gson();
                                 Log.e("contenDta: ", j_quizsync.getString("data").toString());
-                                CourseContentData quiz = gson.fromJson(j_quizsync.getString("data").toString(), CourseContentData.class);
-                                if (quiz.getResult().size() > 0) {
-                                    Log.e("content: ", "" + quiz.getResult().size());
-                                    course_contentlist = quiz.getResult();
+                                CourseContentData courseContentData = gson.fromJson(j_quizsync.getString("data").toString(), CourseContentData.class);
+                                if (courseContentData.getResult().size() > 0) {
+                                    Log.e("content: ", "" + courseContentData.getResult().size());
+                                    course_contentlist = courseContentData.getResult();
 
                                 }
 
                                 // Content rows are inserted first. The same data is then read as
                                 // DeleteContentsData: the listed rows are removed through
                                 // dbhandler and their files through deleteCourseContentData.
-                                dbHandler.insertCourseContentData(quiz);
-                                Log.e("insertContentData", quiz.toString());
+                                dbHandler.insertCourseContentData(courseContentData);
+                                Log.e("insertContentData", courseContentData.toString());
                                 DeleteContentsData delete_contentdata = gson.fromJson(j_quizsync.getString("data").toString(), DeleteContentsData.class);
                                 // dbhandler and dbHandler are separate DBHandler instances; the
                                 // delete goes through the one built from the activity context.

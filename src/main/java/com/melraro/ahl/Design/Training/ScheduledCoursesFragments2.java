@@ -729,9 +729,9 @@ public class ScheduledCoursesFragments2 extends Fragment {
                             if (data.get("success").toString().equals("true")) {
                                 Gson gson = new Gson();
                                 Log.e("quzData: ", data.getString("data").toString());
-                                NotificationListData quizData = gson.fromJson(data.getString("data").toString(), NotificationListData.class);
-                                if (quizData.getResult().size() > 0) {
-                                    Log.e("scheduledCoursesArrayList: ", "" + quizData.getResult().size());
+                                NotificationListData notificationListData = gson.fromJson(data.getString("data").toString(), NotificationListData.class);
+                                if (notificationListData.getResult().size() > 0) {
+                                    Log.e("scheduledCoursesArrayList: ", "" + notificationListData.getResult().size());
                                 }
                             }
                         } catch (JSONException e) {

@@ -614,19 +614,19 @@ public class Vodafone_MainMenu extends Drawer {
                         Gson gson = new Gson();
                         Log.e("quzData: ", jsonObj.getString("data").toString());
 
-                        ScreenRecListData quiztrainingData = gson.fromJson(jsonObj.getString("data").toString(), ScreenRecListData.class);
+                        ScreenRecListData screenRecListData = gson.fromJson(jsonObj.getString("data").toString(), ScreenRecListData.class);
 
-                        if (quiztrainingData.getResult().size() > 0) {
-                            Log.e("scheduledCoursesArrayList: ", quiztrainingData.getResult().size() + "");
+                        if (screenRecListData.getResult().size() > 0) {
+                            Log.e("scheduledCoursesArrayList: ", screenRecListData.getResult().size() + "");
 
-                            screen_list = quiztrainingData.getResult();
+                            screen_list = screenRecListData.getResult();
 
                         }
 
 
                         // The local delete runs only after a response whose success is "true",
                         // even when the result list is empty.
-                        dbHandler.DeleteScreenRecord(quiztrainingData);
+                        dbHandler.DeleteScreenRecord(screenRecListData);
 
 
                     }
