@@ -842,7 +842,7 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
         final String add_sync_course_quiz_val = add_sync_course_quiz_arr.toString();
 
         Log.i("", "Pro::- Uploading syncevolution Json "+ add_sync_course_quiz_val);
-        StringRequest sync_course_quiz = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB+"webservice.php", new Response.Listener<String>() {
+        StringRequest contentReportRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB+"webservice.php", new Response.Listener<String>() {
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(String response) {
@@ -876,8 +876,8 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
         };
 
         // 5000 ms socket timeout, with Volley's default retry count and backoff multiplier.
-        sync_course_quiz.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(sync_course_quiz);
+        contentReportRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        MelraroApplication.getAppInstance().addToRequestQueue(contentReportRequest);
     }
 
     private void initToolbars() {

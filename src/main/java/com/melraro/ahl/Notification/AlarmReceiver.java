@@ -287,7 +287,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final String lastsyc = "https://portal.example/web/webservice.php";
         Log.e("synctime url", lastsyc);
 
-        StringRequest TFYreq_1 = new StringRequest(Request.Method.POST, lastsyc,
+        StringRequest lastSyncRequest = new StringRequest(Request.Method.POST, lastsyc,
                 new Response.Listener<String>() {
                     @SuppressLint("LongLogTag")
                     @Override
@@ -347,8 +347,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 return params;
             }
         };
-        TFYreq_1.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(TFYreq_1);
+        lastSyncRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        MelraroApplication.getAppInstance().addToRequestQueue(lastSyncRequest);
     }
 
     /**

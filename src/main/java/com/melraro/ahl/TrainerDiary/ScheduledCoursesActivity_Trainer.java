@@ -178,7 +178,7 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
 
 
 
-        StringRequest milestoneIconReq = new StringRequest(Request.Method.POST,
+        StringRequest trainerCourseRequest = new StringRequest(Request.Method.POST,
                 HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php",
                 new Response.Listener<String>() {
                     @SuppressLint("LongLogTag")
@@ -275,11 +275,11 @@ public class ScheduledCoursesActivity_Trainer extends Drawer {
             }
         };
         // Each attempt waits 5000 ms, with Volley's default retry count and backoff multiplier.
-        milestoneIconReq.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        trainerCourseRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Goes through the app-wide Volley queue. Volley delivers callbacks on the main thread, so
         // onResponse can touch views.
-        MelraroApplication.getAppInstance().addToRequestQueue(milestoneIconReq);
+        MelraroApplication.getAppInstance().addToRequestQueue(trainerCourseRequest);
     }
 
 

@@ -632,7 +632,7 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
         final String URL = "https://lms.example/learn/web/webservice.php";
 
         /*Pass the value in from of URL*/
-        StringRequest stringRequest_add_sync_course_quiz = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+        StringRequest contentReportRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -667,12 +667,12 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
 
         // Each attempt waits 5000 ms at first. Volley adds timeout times the backoff multiplier on
         // each retry, so with the defaults the one retry waits 10000 ms.
-        stringRequest_add_sync_course_quiz.setRetryPolicy(new DefaultRetryPolicy(
+        contentReportRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         /* Access the RequestQueue through your singleton class.*/
-        MelraroApplication.getAppInstance().addToRequestQueue(stringRequest_add_sync_course_quiz);
+        MelraroApplication.getAppInstance().addToRequestQueue(contentReportRequest);
     }
 
     private static boolean isState(NetworkInfo info, NetworkInfo.State state) {

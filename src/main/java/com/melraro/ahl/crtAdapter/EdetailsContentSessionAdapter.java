@@ -629,7 +629,7 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
         String url_getScheduleCourse = "https://lms.example/learn/web/webservice.php";
         // The array is sent as form parameters module=putContentReport and data=<json>. The
         // response's success flag is read but changes nothing, and network errors are ignored.
-        StringRequest Update_sync_course = new StringRequest(Request.Method.POST, url_getScheduleCourse, new Response.Listener<String>() {
+        StringRequest contentReportRequest = new StringRequest(Request.Method.POST, url_getScheduleCourse, new Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -660,11 +660,11 @@ public class EdetailsContentSessionAdapter extends RecyclerView.Adapter<Edetails
         };
         // Each attempt waits MY_SOCKET_TIMEOUT_MS (5 s), with Volley's default retry count and
         // backoff.
-        Update_sync_course.setRetryPolicy(new DefaultRetryPolicy(
+        contentReportRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(Update_sync_course);
+        MelraroApplication.getAppInstance().addToRequestQueue(contentReportRequest);
     }
 
 

@@ -1145,7 +1145,7 @@ public class SyncDatas {
     private void getPreReadMat(final String user_id) {
         Log.e("dquserid", user_id);
         Log.e("qus url", "https://learn.example/learn/web/webservice.php");
-        StringRequest qus_strReq = new StringRequest(com.android.volley.Request.Method.POST,
+        StringRequest preReading_strReq = new StringRequest(com.android.volley.Request.Method.POST,
                 "https://learn.example/learn/web/webservice.php",
                 new Response.Listener<String>() {
                     @SuppressLint("LongLogTag")
@@ -1190,11 +1190,11 @@ public class SyncDatas {
                 return params;
             }
         };
-        qus_strReq.setRetryPolicy(new DefaultRetryPolicy(
+        preReading_strReq.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(qus_strReq);
+        MelraroApplication.getAppInstance().addToRequestQueue(preReading_strReq);
     }
 
 

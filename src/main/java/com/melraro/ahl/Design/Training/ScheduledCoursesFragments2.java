@@ -774,7 +774,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
     private void getNotifytext(final String user_id) {
         Log.e("123userid", user_id);
         Log.e("notify url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
-        final StringRequest quizRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest notifyRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -819,17 +819,17 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        quizRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        notifyRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(quizRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(notifyRequest);
     }
 
     private void getEvolution(final Intent i, String user_id, final String schedule_course_id) {
         Log.e("evuserid", user_id);
         Log.e("qus url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
         final String finalUser_id = user_id;
-        final StringRequest quizRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest evolutionRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -876,10 +876,10 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        quizRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        evolutionRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(quizRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(evolutionRequest);
     }
 
     private void getSessionSubjectsDataFromServer(final Intent i, final String userid, final String schedule_course_id) {
@@ -938,7 +938,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
 
     private void getCourseSessionPropertyDataFromServer(final Intent i, final String userid, final String schedule_course_id) {
         Log.e("userid", userid);
-        final StringRequest categoryRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest sessionPropertiesRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -983,10 +983,10 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        categoryRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        sessionPropertiesRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(categoryRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(sessionPropertiesRequest);
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         //Thread Pool Executor End
 
         Log.e("userid", userid);
-        final StringRequest categoryRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest sessionsRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -1098,10 +1098,10 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        categoryRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        sessionsRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(categoryRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(sessionsRequest);
     }
 
     private void endRefreshChain(Intent i) {
@@ -1276,7 +1276,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         Log.e("ScheduleCourse url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
 
 
-        final StringRequest categoryRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest scheduledCoursesRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -1321,10 +1321,10 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        categoryRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        scheduledCoursesRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(categoryRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(scheduledCoursesRequest);
         return download_flag1;
     }
 
@@ -1562,7 +1562,7 @@ public class ScheduledCoursesFragments2 extends Fragment {
         Log.e("dquserid", user_id);
         Log.e("qus url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
         final String finalUser_id = user_id;
-        final StringRequest quizRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest preReadingRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -1608,17 +1608,17 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        quizRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        preReadingRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(quizRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(preReadingRequest);
     }
 
     private void getCourseParticipant(final Intent i, String user_id, final String schedule_course_id) {
         Log.e("dquserid", user_id);
         Log.e("participant url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
         final String finalUser_id = user_id;
-        final StringRequest quizRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest participantRequest = new StringRequest(com.android.volley.Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -1664,16 +1664,16 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        quizRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        participantRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(quizRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(participantRequest);
     }
 
     private void getCertificate(final Intent i, final String user_id, String schedule_course_id) {
         Log.e("dquserid", user_id);
         Log.e("qus url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
-        final StringRequest quizRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest certificateRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -1723,17 +1723,17 @@ public class ScheduledCoursesFragments2 extends Fragment {
                 return params;
             }
         };
-        quizRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        certificateRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(quizRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(certificateRequest);
     }
 
     private void getCourseContentData(final Intent i, String user_id, final String schedule_course_id) {
         Log.e("dquserid", user_id);
         Log.e("content url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
         final String finalUser_id = user_id;
-        final StringRequest quizRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
+        final StringRequest contentRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new com.android.volley.Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
@@ -1788,10 +1788,10 @@ public class ScheduledCoursesFragments2 extends Fragment {
             }
 
         };
-        quizRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
+        contentRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(quizRequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(contentRequest);
     }
 
     /**

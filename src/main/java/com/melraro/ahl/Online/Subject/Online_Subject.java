@@ -194,7 +194,7 @@ public class Online_Subject extends DrawerActivity {
     private void getOnlineCourseSessions(final String userid) {
         Log.e("userid", userid);
         Log.e("Online_Subject_Model", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
-        StringRequest eventupdaterequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php",
+        StringRequest sessionSubjectsRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php",
                 new Response.Listener<String>() {
                     @SuppressLint("LongLogTag")
                     @Override
@@ -257,10 +257,10 @@ public class Online_Subject extends DrawerActivity {
         };
         // Initial timeout 5000 ms, one retry, backoff 1. The retry waits 5000 + 5000 × 1 = 10000
         // ms.
-        eventupdaterequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1f));
+        sessionSubjectsRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1f));
         // Volley delivers the callbacks on the main thread, so onResponse can touch the views
         // directly.
-        MelraroApplication.getAppInstance().addToRequestQueue(eventupdaterequest);
+        MelraroApplication.getAppInstance().addToRequestQueue(sessionSubjectsRequest);
     }
 
     private void initToolbars()

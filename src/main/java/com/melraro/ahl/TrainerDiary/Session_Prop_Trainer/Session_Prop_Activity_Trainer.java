@@ -170,7 +170,7 @@ ctx = this;
     private void getTrainerSession(final String user_id){
         Log.e("userid", user_id);
        Log.e("getTrainerCourse url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
-        StringRequest sendSubmitResult = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new Response.Listener<String>() {
+        StringRequest sessionPropRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new Response.Listener<String>() {
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(String response) {
@@ -258,12 +258,12 @@ ctx = this;
 
         // Each attempt waits 5000 ms for a socket timeout, and Volley's default retry count and
         // backoff multiplier apply.
-        sendSubmitResult.setRetryPolicy(new DefaultRetryPolicy(
+        sessionPropRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        MelraroApplication.getAppInstance().addToRequestQueue(sendSubmitResult);
+        MelraroApplication.getAppInstance().addToRequestQueue(sessionPropRequest);
     }
 
     /**
