@@ -287,7 +287,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final String lastsyc = "https://portal.example/web/webservice.php";
         Log.e("synctime url", lastsyc);
 
-        StringRequest TFYreq_1 = new StringRequest(Request.Method.POST, lastsyc,
+        StringRequest lastSyncRequest = new StringRequest(Request.Method.POST, lastsyc,
                 new Response.Listener<String>() {
                     @SuppressLint("LongLogTag")
                     @Override
@@ -302,14 +302,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                             if (success.equals("true")) {
                                 Gson gson = new Gson();
                                 Log.e("Sync: ", jsonObject.getString("data").toString());
-                                LastSyncData notifyResponseObject = gson.fromJson(jsonObject.getString("data").toString(), LastSyncData.class);
+                                LastSyncData lastSyncData = gson.fromJson(jsonObject.getString("data").toString(), LastSyncData.class);
 
-                                if (notifyResponseObject.getResult().size() > 0) {
-                                    Log.e("Sync time: ", "" + notifyResponseObject.getResult().size());
-                                    lastSyncDataArrayList = notifyResponseObject.getResult();
+                                if (lastSyncData.getResult().size() > 0) {
+                                    Log.e("Sync time: ", "" + lastSyncData.getResult().size());
+                                    lastSyncDataArrayList = lastSyncData.getResult();
                                 }
                                 // The notification depends only on this returning true.
-                                Boolean sync_val = dbHandler.insertLastSync(notifyResponseObject);
+                                Boolean sync_val = dbHandler.insertLastSync(lastSyncData);
 
                                 Log.i("unreadnotif", " insertLastSync size: status " + sync_val);
 
@@ -347,8 +347,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 return params;
             }
         };
-        TFYreq_1.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MelraroApplication.getAppInstance().addToRequestQueue(TFYreq_1);
+        lastSyncRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        MelraroApplication.getAppInstance().addToRequestQueue(lastSyncRequest);
     }
 
     /**

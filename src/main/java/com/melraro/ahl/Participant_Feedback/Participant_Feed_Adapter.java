@@ -340,7 +340,7 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                             JSONObject message = jsonObject1.getJSONObject("message");
                             // "success" is compared as text, so both a boolean true and the string
                             // "true" count as success.
-                            String check_msg = (String) message.get("success").toString();
+                            String check_msg = message.get("success").toString();
 
                             if (check_msg.equals("true")) {
                                 Toast.makeText(context, "Upload Done!", Toast.LENGTH_LONG).show();
@@ -375,11 +375,11 @@ public class Participant_Feed_Adapter extends RecyclerView.Adapter<Participant_F
                 return params;
             }
         };
-        // Each attempt waits 5000 ms, the same value as MY_SOCKET_TIMEOUT_MS, using Volley's
-        // default retry count and backoff.
+        // Each attempt waits MY_SOCKET_TIMEOUT_MS (5000 ms), using Volley's default retry count
+        // and backoff.
         stringRequest1.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        5000,
+                        MY_SOCKET_TIMEOUT_MS,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

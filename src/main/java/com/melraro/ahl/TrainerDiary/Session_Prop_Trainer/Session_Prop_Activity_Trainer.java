@@ -170,7 +170,7 @@ ctx = this;
     private void getTrainerSession(final String user_id){
         Log.e("userid", user_id);
        Log.e("getTrainerCourse url", HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php");
-        StringRequest sendSubmitResult = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new Response.Listener<String>() {
+        StringRequest sessionPropRequest = new StringRequest(Request.Method.POST, HTTPS_MELRARO_COM_TUNEEMPRO_WEB + "webservice.php", new Response.Listener<String>() {
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(String response) {
@@ -258,12 +258,12 @@ ctx = this;
 
         // Each attempt waits 5000 ms for a socket timeout, and Volley's default retry count and
         // backoff multiplier apply.
-        sendSubmitResult.setRetryPolicy(new DefaultRetryPolicy(
+        sessionPropRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        MelraroApplication.getAppInstance().addToRequestQueue(sendSubmitResult);
+        MelraroApplication.getAppInstance().addToRequestQueue(sessionPropRequest);
     }
 
     /**
@@ -606,7 +606,7 @@ ctx = this;
         Log.i("Count ","mcount "+curCount);
         // Every message counts one finished file out of a fixed 100. The 37th message gives 37
         // percent, and the 100th dismisses the dialog.
-        float per =((float)(curCount)/(float)(totalCount))* 100;
+        float per =((float)(curCount)/totalCount)* 100;
         Log.i("Count per ","per "+per);
         mProgressDialog.setProgress((int) per);
         if(per < 100) {
