@@ -677,7 +677,7 @@ public class ContentsListActivity extends Drawer implements Handler.Callback {
         if(position.getFile_type().equals("file")){
             Intent target = new Intent();
             target.setAction(Intent.ACTION_VIEW);
-            target.setDataAndType(Uri.fromFile(new File(sdcard.getAbsolutePath().toString() + "/.audiContent/" + file_encrptd)), "file/*");
+            target.setDataAndType(Uri.fromFile(new File(sdcard.getAbsolutePath().toString() + "/.audiContent/" + file_encrptd)), "*/*");
             startActivity(target);
         }
         // SCORM packages open from the server URL built from the file path. Quiz details are

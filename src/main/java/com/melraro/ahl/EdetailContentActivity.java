@@ -758,7 +758,7 @@ public class EdetailContentActivity extends Drawer implements Handler.Callback {
             Intent intentfile = new Intent();
             intentfile.setAction(android.content.Intent.ACTION_VIEW);
             File file = new File(externalStorageDirectory.getAbsolutePath().toString() + "/.audiContent/" + fileName_encrptd);
-            intentfile.setDataAndType(Uri.fromFile(file), "file/*");
+            intentfile.setDataAndType(Uri.fromFile(file), "*/*");
             startActivity(intentfile);
         }
 

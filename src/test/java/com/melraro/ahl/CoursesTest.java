@@ -22,6 +22,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -346,7 +347,8 @@ public class CoursesTest extends AppTestBase {
 
     /**
      * In a course taken in sequence a session opens once the one before it is done; a session
-     * done below its cutoff score is cleared and opens again, once, for a retake.
+     * done below its cutoff score is cleared and opens again, once, for a retake, which counts as
+     * an attempt even when it is left unsubmitted.
      */
     @Test
     public void sessionsOpenInSequenceAndOneBelowItsCutoffIsRetaken() {
@@ -361,6 +363,10 @@ public class CoursesTest extends AppTestBase {
         tap(sessions, R.id.recyclerSession, 0, 100);
         assertEquals("Session Completed", toast());
         assertNull(nextStarted());
+        // A search binds the rows again; the session now open keeps its unlock icon.
+        ((EditText) sessions.findViewById(R.id.search_list_view)).setText("Day");
+        ImageView icon = row(sessions, R.id.recyclerSession, 1).findViewById(R.id.seq_enable_icon);
+        assertEquals(R.drawable.unlock, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         Activity quiz = quizOf(sessions, 1, 0);
         quiz.findViewById(R.id.opt_b_rb).performClick();
@@ -373,8 +379,22 @@ public class CoursesTest extends AppTestBase {
         sessions = open(sessions.getIntent());
         tap(sessions, R.id.recyclerSession, 1, 100);
         assertEquals(2, count("select count(*) from course_quiz where session_id=1102 and attempt_status='NEW' and user_response=''"));
-        assertEquals(CourseSessionPropertyListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent properties = nextStarted();
+        assertEquals(CourseSessionPropertyListActivity.class.getName(), properties.getComponent().getClassName());
         assertNull(nextStarted());
+
+        // The retake, left with both questions answered and then reopened, is closed and counted.
+        tap(open(properties), R.id.recyclerSession, 0, 100);
+        open(nextStarted()).findViewById(R.id.button).performClick();
+        quiz = open(nextStarted());
+        quiz.findViewById(R.id.opt_a_rb).performClick();
+        quiz.findViewById(R.id.quiz_next_btn).performClick();
+        quiz.findViewById(R.id.opt_b_rb).performClick();
+        quiz.onBackPressed();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        open(nextStarted()).findViewById(R.id.button).performClick();
+        String result = text(open(nextStarted()), R.id.quiz_result_tv);
+        assertTrue(result, result.contains("Your Score: 2 / 2") && result.contains("Attempt 2 of 3"));
     }
 
     /** A locked session and a locked session property open only with their passwords. */
@@ -494,7 +514,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals(Arrays.asList("Safety handbook .pdf_viewer.MainActivity", "Fire drill video .mediaPlayer.Videoplayer",
                 "Safety podcast .mediaPlayer.AudioPlayer", "Hazard signs image/png", "Exit map image/*",
                 "Protective equipment poster image/*", "Evacuation animation image/*", "Incident form application/msword",
-                "Safety slides application/vnd.ms-powerpoint", "Risk register application/vnd.ms-excel", "Daily checklist file/*",
+                "Safety slides application/vnd.ms-powerpoint", "Risk register application/vnd.ms-excel", "Daily checklist */*",
                 "Safety e-learning .Scorm_content", "Safety website https://www.example.org/safety"), opened);
         String files = Utils.getRootDirPath(RuntimeEnvironment.getApplication());
         AppCompatActivity pdf = (AppCompatActivity) open(intents.get(0));

@@ -100,6 +100,11 @@ public class LongThread_Trainer implements Runnable {
             	// reads icons from.
             	fileDir = "/sdcard/.audiMenu_Trainer/";
             }
+            else
+            {
+            	// Other files go to the thumbnail folder, as in the other download threads.
+            	fileDir = "/sdcard/.audi/";
+            }
             File dir = new File(fileDir);
             dir.mkdirs();
             File file = new File(dir, fileName);

@@ -564,7 +564,7 @@ public class ContentSessionAdapter extends RecyclerView.Adapter<ContentSessionAd
                                     if (horizontalList.get(position).getFile_type().equals("file")) {
                                         Intent intent = new Intent();
                                         intent.setAction(Intent.ACTION_VIEW);
-                                        intent.setDataAndType(Uri.fromFile(files), "file/*");
+                                        intent.setDataAndType(Uri.fromFile(files), "*/*");
                                         context.startActivity(intent);
                                     }
 

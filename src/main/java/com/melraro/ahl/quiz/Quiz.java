@@ -55,7 +55,8 @@ import java.util.Map;
  * Screen "7": takes the quiz, assessment, survey or KPI update stored in course_quiz for the ids in
  * the extras. Each answer is written to its row (Quiz_Sqlfile.ReponseUpdate: attempt_status 'ANS',
  * sync_mode 'RS') when the learner leaves the question, so putCourseQuiz_FLD uploads it at the next
- * sync. Submit or the end of the quiz time closes the attempt (Force_Close) and shows the score.
+ * sync. Submit, the end of the quiz time, or reopening an attempt left with every question answered
+ * closes the attempt (Force_Close) and shows the score.
  */
 public class Quiz extends AppCompatActivity {
 
@@ -330,6 +331,11 @@ public class Quiz extends AppCompatActivity {
             return;
         }
         if (openCount() == 0 && attempts > 0) {
+            // An attempt begun here and left with every question answered is closed and counted now.
+            if (getSharedPreferences("quiz", MODE_PRIVATE).getBoolean(cond, false)) {
+                finishAttempt("");
+                return;
+            }
             submitted = true;
             showResult("", true);
             return;
@@ -339,6 +345,7 @@ public class Quiz extends AppCompatActivity {
             showResult("You have used all " + max_attempt + " attempt(s).", false);
             return;
         }
+        getSharedPreferences("quiz", MODE_PRIVATE).edit().putBoolean(cond, true).apply();
         if (quiz_time > 0) {
             // NEW rows become START with their end time; rows already started keep theirs.
             sqlfile.QuizUpdate(quiz_time, cond, course_end_time);
@@ -697,6 +704,7 @@ public class Quiz extends AppCompatActivity {
         if (submitted) return;
         if (countDownTimer != null) countDownTimer.cancel();
         sqlfile.Force_Close(cond, attempts);
+        getSharedPreferences("quiz", MODE_PRIVATE).edit().remove(cond).apply();
         attempts++;
         submitted = true;
         showResult(message, true);

@@ -39,8 +39,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.CCViewHo
     CourseSessions_Sqlfile dbHandler;
     /**
      * check, new_check, position_chk and quiz_pass_chk are fields, so they keep their values from
-     * one onBindViewHolder call to the next. A row's icon therefore depends on which rows were
-     * bound before it.
+     * one onBindViewHolder call to the next until row 0 is bound again. A row's icon therefore
+     * depends on the rows bound before it since then.
      */
     int course_id,dmode_id,session_id,user_id,lock = 1,check = 0,new_check =0,position_chk = 0,quiz_pass_chk=0,session_seq_order_id;
     int[] enable_nextscreen_sequence;
@@ -134,6 +134,10 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.CCViewHo
                 holder.password_iv.setImageResource(R.drawable.key);
         }
 
+        // Row 0 begins a new top-down pass, so a rebind (after a search, say) starts from fresh flags.
+        if (position == 0) {
+            check = new_check = position_chk = quiz_pass_chk = 0;
+        }
         //Adaptive Check
         if( session_seq_order_enable == 1) {
             int user_id = horizontalList.get(position).getUser_id();
@@ -179,8 +183,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.CCViewHo
 
                     }
                     else {
-                        // Stays 1 for the rest of this adapter's life. Later rows that reach the
-                        // seq order comparison below then show lock instead of unlock.
+                        // Stays 1 until row 0 is bound again. Later rows that reach the seq order
+                        // comparison below then show lock instead of unlock.
                         quiz_pass_chk = 1;
                         //Delete old ANS data
                         String where = "user_id="+user_id+" and dmode_id="+dmode_id+" and schedule_course_id="+schedule_course_id+" and course_id="+course_id+" and session_id="+session_id;

@@ -35,9 +35,9 @@ public class SessionPropertyAdapter extends RecyclerView.Adapter<SessionProperty
     int[] enable_nextscreen_sequence;
     int lock = 1;
     /**
-     * These flags and quiz_pass_chk live on the adapter and are never reset. They carry over
-     * between bind calls, so the icon an item gets depends on which items were bound before it
-     * since the adapter was created.
+     * These flags and quiz_pass_chk live on the adapter and are reset only when item 0 is bound.
+     * They carry over between bind calls, so the icon an item gets depends on which items were
+     * bound before it since then.
      */
     int check = 0,new_check=0;
     int position_chk = 0;
@@ -126,6 +126,10 @@ public class SessionPropertyAdapter extends RecyclerView.Adapter<SessionProperty
         }
 
         holder.seq_enable_icon.setImageDrawable(null);
+        // Item 0 begins a new top-down pass, so a rebind (after a search, say) starts from fresh flags.
+        if (position == 0) {
+            check = new_check = position_chk = quiz_pass_chk = 0;
+        }
         if (enable_nextscreen_sequence_) {
             int user_id = horizontalList.get(position).getUser_id();
             int dmode_id = horizontalList.get(position).getDmode_id();
@@ -165,9 +169,9 @@ public class SessionPropertyAdapter extends RecyclerView.Adapter<SessionProperty
                             holder.seq_enable_icon.setImageResource(R.drawable.unlock);
                         }
                     } else {
-                        // Once any item's score falls below its cutoff, this stays 1 for all later
-                        // binds. That keeps the check at the lock == seq - 1 test from ever
-                        // unlocking another item.
+                        // Once any item's score falls below its cutoff, this stays 1 for the later
+                        // binds until item 0 is bound again. That keeps the check at the lock ==
+                        // seq - 1 test from unlocking another item in the meantime.
                         quiz_pass_chk = 1;
                         String selectQuestion = "user_id=" + user_id + " and dmode_id=" + dmode_id +
                                 " and schedule_course_id=" + sc_id + " and course_id=" + course_id +

@@ -40,8 +40,8 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
     LayoutInflater layoutInflater;
     /**
      * check, new_check, position_chk and quiz_pass_chk carry over from one bind to the next and
-     * are never reset in this class. The icon a row gets therefore depends on the order rows were
-     * bound in.
+     * are reset only when row 0 is bound. The icon a row gets therefore depends on the order rows
+     * were bound in since then.
      */
     int lock = 1, check = 0, new_check = 0, position_chk = 0, quiz_pass_chk = 0;
     int user_id;
@@ -153,6 +153,10 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
         else {
                 holder.password_iv.setImageDrawable(null);
         }
+        // Row 0 begins a new top-down pass, so a rebind (after a search, say) starts from fresh flags.
+        if (position == 0) {
+            check = new_check = position_chk = quiz_pass_chk = 0;
+        }
         if(session_seq_order_enable==1) {
             int lock=0;
             // Runs position + 1 passes over the same row's values. When ans_new is 0 and the score
@@ -176,8 +180,8 @@ public class SessionSubjectsAdapter extends RecyclerView.Adapter<SessionSubjects
                             holder.seq_enable_icon.setImageResource(R.drawable.unlock);
                         }
                     } else {
-                        // Never cleared here. Once set, later rows in the ans_new > 0 path show
-                        // the lock icon even on a sequence match.
+                        // Cleared only when row 0 is bound again. Until then, later rows in the
+                        // ans_new > 0 path show the lock icon even on a sequence match.
                         quiz_pass_chk = 1;
                         // Built only from int values, in the same order for both the count and the
                         // clear.

@@ -48,8 +48,8 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
     private ArrayList<SessionSubjectsModel> arraylist;
     String participant_name;
     /**
-     * These counters are kept across onBindViewHolder calls and never reset, so a row's icon
-     * depends on which rows were bound before it and in what order. The field lock is shadowed by
+     * These counters are kept across onBindViewHolder calls and reset only when row 0 is bound, so
+     * a row's icon depends on which rows were bound before it since then and in what order. The field lock is shadowed by
      * a local in onBindViewHolder.
      */
     int lock = 1, check = 0, new_check = 0, position_chk = 0, quiz_pass_chk = 0;
@@ -194,6 +194,10 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
             }
 
 
+            // Row 0 begins a new top-down pass, so a rebind (after a search, say) starts from fresh flags.
+            if (position == 0) {
+                check = new_check = position_chk = quiz_pass_chk = 0;
+            }
             if (seq_enable_chk == 1) {
                 holder.seq_ll.setVisibility(View.VISIBLE);
                 if (horizontalList.get(position).getSubject_lock_enable() == 1) {
@@ -238,8 +242,9 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
                                 }
                             } else {
 
-                                // Stays 1 on the adapter for all later binds, so the unlock branch
-                                // below that requires quiz_pass_chk != 1 is never taken again.
+                                // Stays 1 on the adapter until row 0 is bound again, so the unlock
+                                // branch below that requires quiz_pass_chk != 1 is not taken before
+                                // then.
                                 quiz_pass_chk = 1;
                                 // The where clause is built only from int values.
                                 String str = "user_id=" + user_id + " and dmode_id=" + dmode_id + " and schedule_course_id=" + schedule_course_id + " and course_id=" + course_id + " and subject_id=" + subject_id + "";

@@ -198,7 +198,8 @@ public class KpiTracker extends AppCompatActivity {
 
     /**
      * Request code 1 is the camera, which wrote temp.jpg to the external storage root. Request
-     * code 2 is a gallery pick. These codes must match selectImage and captureImage.
+     * code 2 is a gallery pick. Request code 3 is captureImage's camera preview. These codes must
+     * match selectImage and captureImage.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -270,6 +271,8 @@ public class KpiTracker extends AppCompatActivity {
                     this.data.get(clickedPosition).setBitmap(bitmap);
                 }
                 Log.w("path of image from", picturePath + "");
+            } else if (requestCode == 3) {
+                onCaptureImageResult(data);
             }
             // Only the affected row is redrawn.
             if (clickedPosition != -1) {
@@ -327,14 +330,14 @@ public class KpiTracker extends AppCompatActivity {
     }
 
     /**
-     * Stores the row position and image title for onCaptureImageResult. It uses request code 1,
-     * the same code as selectImage's camera option.
+     * Stores the row position and image title for onCaptureImageResult. It uses request code 3,
+     * so its result reaches onCaptureImageResult.
      */
     public void captureImage(int imagePosition, String taskNameText) {
         this.position = imagePosition;
         this.imageTempName = taskNameText;
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(takePictureIntent, 1);
+        startActivityForResult(takePictureIntent, 3);
     }
 
 

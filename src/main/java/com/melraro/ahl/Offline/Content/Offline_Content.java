@@ -655,7 +655,7 @@ public class Offline_Content extends DrawerActivity implements Handler.Callback 
             File file = new File(path_path.getAbsolutePath().toString() + "/.audiContent/" + current.getFile_name());
 
 
-            intent.setDataAndType(Uri.fromFile(file), "file/*");
+            intent.setDataAndType(Uri.fromFile(file), "*/*");
             startActivity(intent);
         } else if (current.getFile_type().equals("zip")) {
             // zip content goes to Scorm_content with a web URL built from the portal base and the
