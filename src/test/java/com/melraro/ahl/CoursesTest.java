@@ -392,6 +392,7 @@ public class CoursesTest extends AppTestBase {
         quiz.findViewById(R.id.opt_b_rb).performClick();
         quiz.onBackPressed();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
+        tap(open(nextStarted()), R.id.recyclerSession, 0, 100);
         open(nextStarted()).findViewById(R.id.button).performClick();
         String result = text(open(nextStarted()), R.id.quiz_result_tv);
         assertTrue(result, result.contains("Your Score: 2 / 2") && result.contains("Attempt 2 of 3"));
