@@ -49,8 +49,8 @@ public class SessionSubjectsAdapter_quiz extends RecyclerView.Adapter<SessionSub
     String participant_name;
     /**
      * These counters are kept across onBindViewHolder calls and reset only when row 0 is bound, so
-     * a row's icon depends on which rows were bound before it since then and in what order. The field lock is shadowed by
-     * a local in onBindViewHolder.
+     * a row's icon depends on which rows were bound before it since then and in what order. The
+     * field lock is shadowed by a local in onBindViewHolder.
      */
     int lock = 1, check = 0, new_check = 0, position_chk = 0, quiz_pass_chk = 0;
     String open_position = "";
